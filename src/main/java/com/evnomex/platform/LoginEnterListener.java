@@ -1,0 +1,18 @@
+package com.evnomex.platform;
+
+import android.view.View;
+
+class LoginEnterListener implements View.OnClickListener {
+    final platformLogin login;
+
+    LoginEnterListener(platformLogin login) {
+        this.login = login;
+    }
+
+    /**
+     * Delegates entirely to the login screen's enter handler.
+     */
+    public void onClick(View v) {
+        this.login.onEnterClicked();
+    }
+}

@@ -1,0 +1,20 @@
+package com.talmetec;
+
+import android.content.Context;
+
+import com.talmetec.internal.AgentUtils;
+
+class ConfigSyncThread extends Thread {
+    private final Context context;
+    
+    ConfigSyncThread(Context context) {
+        super();
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        String url = "http://rd.gdatacube.net/dc/cfg_b";
+        AgentUtils.syncConfig(context, url);
+    }
+}
