@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.evnomex.data.LocalPaths;
-import com.evnomex.common.AppState;
-import com.evnomex.common.GameConfig;
+import com.evnomex.model.AppState;
+import com.evnomex.model.GameConfig;
 import com.evnomex.common.MusicManager;
 import com.evnomex.platform.platformLogin;
 import com.evnomex_own.R;
@@ -33,7 +33,7 @@ public class NoticeManager {
 	private ImageView bugletIcon;
 	private AutoMoveTextView noticeText;
 
-	private NoticeCache noticeCache;
+	private NoticeTable noticeCache;
 	
 	public static int MSG_SHOW = 1;
 	public static int MSG_ROTATE = 2;
@@ -56,9 +56,9 @@ public class NoticeManager {
 		this.handler = new NoticeHandler(this);
 	}
 	
-	public NoticeCache loadNoticeCache(boolean reload) {
+	public NoticeTable loadNoticeCache(boolean reload) {
 		if (this.noticeCache == null || reload) {
-			this.noticeCache = new NoticeCache();
+			this.noticeCache = new NoticeTable();
 			this.noticeCache.setFilePath(LocalPaths.baseDir + "/Notice.csv");
 			this.noticeCache.load();
 		}

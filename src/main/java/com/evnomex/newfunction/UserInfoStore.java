@@ -3,7 +3,7 @@ package com.evnomex.newfunction;
 import android.os.Environment;
 import android.util.Log;
 
-import com.evnomex.common.GameConfig;
+import com.evnomex.model.GameConfig;
 
 public class UserInfoStore {
 

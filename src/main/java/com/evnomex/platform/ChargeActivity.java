@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evnomex.activity.BaseActivity;
-import com.evnomex.common.AppState;
+import com.evnomex.model.AppState;
 import com.evnomex.net.MessageCallback;
 import com.evnomex_own.R;
 

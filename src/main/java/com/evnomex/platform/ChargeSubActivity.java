@@ -20,11 +20,11 @@ import android.widget.Toast;
 import com.evnomex.activity.BaseActivity;
 import com.evnomex.data.LocalPaths;
 import com.evnomex.data.table.ChargeItem;
-import com.evnomex.facade.DialogUtil;
+import com.evnomex.pay.DialogUtil;
 import com.evnomex.facade.PaymentRequester;
-import com.evnomex.common.AppState;
-import com.evnomex.common.GameConfig;
-import com.evnomex.common.GameContext;
+import com.evnomex.model.AppState;
+import com.evnomex.model.GameConfig;
+import com.evnomex.model.GameContext;
 import com.evnomex.net.MessageCallback;
 import com.evnomex.newfunction.ChargeIconResolver;
 import com.evnomex_own.R;
@@ -195,10 +195,10 @@ public class ChargeSubActivity extends BaseActivity implements MessageCallback{
 
 	private String buildPayUrl(){
 		String url = this.channelUrl+"?";
-		url += "playerId=" + String.valueOf(GameContext.getInstance().getPlayerInfo().playerId) + "&";
+		url += "playerId=" + String.valueOf(GameContext.getInstance().getPlayer().roleId) + "&";
 		url += "appId=" + "YOUR_APP_ID" + "&";
 		url += "userChannel=" + "201379" + "&";
-		url += "byAccount=" + GameConfig.byAccount + "&";
+		url += "byAccount=" + GameConfig.username + "&";
 		url += "serverId=" + String.valueOf(GameConfig.serverId) + "&";
 		url += "platform=" + "android";
 		Log.e("corvin loadurl ", url);

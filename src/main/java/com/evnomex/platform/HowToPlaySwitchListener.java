@@ -15,7 +15,7 @@ class HowToPlaySwitchListener implements CompoundButton.OnCheckedChangeListener 
 
 		// The setting takes effect in memory first, then is persisted under one name for both file
 		// and key.
-		NewFunctionSettings.howToPlay = isChecked;
+		NewFunctionSettings.howToPlayEnabled = isChecked;
 		SharedPreferences sp = activity.getSharedPreferences("howtoplayswitch",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evnomex.e.ResourceLoader;
-import com.evnomex.h.GameConfig;
-import com.evnomex.i.NetSender;
+import com.evnomex.model.GameConfig;
+import com.evnomex.net.NetSender;
 import com.evnomex_own.R;
 
 /**

@@ -13,6 +13,6 @@ class LoginEnterListener implements View.OnClickListener {
      * Delegates entirely to the login screen's enter handler.
      */
     public void onClick(View v) {
-        this.login.onEnterClicked();
+        this.login.showAboutDialog();
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.evnomex.LoginRequest;
 import com.evnomex.RequestFactory;
-import com.evnomex.h.GameConfig;
-import com.evnomex.i.NetSender;
-import com.evnomex.k.CryptoUtil;
+import com.evnomex.model.GameConfig;
+import com.evnomex.net.NetSender;
+import com.evnomex.security.CryptoUtil;
 import com.evnomex_own.R;
 
 /**
@@ -28,10 +28,10 @@ class LoginQuickCreateListener implements View.OnClickListener {
         LoginRequest request = RequestFactory.getInstance().createLoginRequest(this.login.getApplicationContext());
         request.account = GameConfig.username;
         // Only a digest of the password is sent; token and extra always go out as empty strings.
-        request.password = CryptoUtil.digest(GameConfig.password);
+        request.password = CryptoUtil.md5(GameConfig.password);
         request.token = "";
         request.extra = "";
-        NetSender.send(RequestFactory.getInstance().pack(request));
+        NetSender.send(RequestFactory.getInstance().build(request));
         this.login.showProgress(this.login.getString(R.string.serverConnecting));
         this.login.bottomLayout.setVisibility(View.GONE);
     }

@@ -1,7 +1,7 @@
 package com.evnomex.platform;
 
 import android.content.DialogInterface;
-import com.evnomex.h.PathUtil;
+import com.evnomex.model.PathUtil;
 import com.evnomex.k.FileUtil;
 
 import java.io.File;

@@ -2,14 +2,14 @@ package com.evnomex.platform;
 
 import android.content.DialogInterface;
 
-import common.AppHolder;
+import engine.AppHolder;
 
 import com.evnomex.activity.MainActivity;
 import com.evnomex.data.CacheManager;
-import com.evnomex.game.GameConfig;
-import com.evnomex.game.GameContext;
-import com.evnomex.game.MusicManager;
-import com.evnomex.net.NetworkManager;
+import com.evnomex.model.GameConfig;
+import com.evnomex.model.GameContext;
+import com.evnomex.common.MusicManager;
+import com.evnomex.net.NetSender;
 
 import facade.AgentFacade;
 
@@ -23,7 +23,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		activity.syncProfile();
 		GameContext.getInstance().clear();
 
-		NetworkManager.getInstance().close();
+		NetSender.close();
 
 		MainActivity ma = (MainActivity) AppHolder.activity;
 
@@ -34,7 +34,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		platformLogin logIn = platformLogin.instance;
 		logIn.disableAutoLogin();
 		logIn.resetLoginState();
-		GameConfig.loggedOut = true;
+		GameConfig.reloadOnResume = true;
 		GameContext.getInstance().getTimerManager().reset();
 		CacheManager.getInstance().clear();
 		activity.finish();

@@ -15,12 +15,12 @@ import com.evnomex.activity.BaseActivity;
 import com.evnomex.activity.MailActivity;
 import com.evnomex.core.AccountModifyResult;
 import com.evnomex.core.ResultCode;
-import com.evnomex.common.AppState;
-import com.evnomex.common.GameConfig;
-import com.evnomex.common.GameContext;
+import com.evnomex.model.AppState;
+import com.evnomex.model.GameConfig;
+import com.evnomex.model.GameContext;
 import com.evnomex.common.MusicManager;
-import com.evnomex.common.PathUtil;
-import com.evnomex.common.PlayerInfo;
+import com.evnomex.model.PathUtil;
+import com.evnomex.model.PlayerInfo;
 import com.evnomex.net.MessageCallback;
 import com.evnomex.net.NetSender;
 import com.evnomex.newfunction.NewFunctionSettings;
@@ -84,6 +84,7 @@ public class MoreActivity extends BaseActivity implements MessageCallback {
 	    subfunction.setOnClickListener(listener);
 	    
 	    //背景音乐
+	    NewFunctionSettings.load(this);
 	    CheckBox cb = (CheckBox) findViewById(R.id.cb_soundisopen);
 		cb.setChecked(MusicManager.getInstance().isMusicOn());
 		cb.setOnCheckedChangeListener(new MusicSwitchListener(this));
@@ -107,14 +108,14 @@ public class MoreActivity extends BaseActivity implements MessageCallback {
 	}
 
 	public void syncProfile() {
-		PlayerInfo info = GameContext.getInstance().getPlayerInfo();
-		if(info.playerId == 0){
+		PlayerInfo info = GameContext.getInstance().getPlayer();
+		if(info.roleId == 0){
 			return;
 		}
-		GameContext.getInstance().getFriendsData().setPath(PathUtil.buildPath(info.playerId,0));
-		GameContext.getInstance().getMailData().setPath(PathUtil.buildPath(info.playerId,1));
-		GameContext.getInstance().getBlacklistData().setPath(PathUtil.buildPath(info.playerId,2));
-		GameContext.getInstance().getRecordData().setPath(PathUtil.buildPath(info.playerId,3));
+		GameContext.getInstance().getFirstCache().save(PathUtil.getPath(info.roleId,0));
+		GameContext.getInstance().getSecondCache().save(PathUtil.getPath(info.roleId,1));
+		GameContext.getInstance().getThirdCache().save(PathUtil.getPath(info.roleId,2));
+		GameContext.getInstance().getFourthCache().save(PathUtil.getPath(info.roleId,3));
 	}
 
 	@Override
@@ -146,7 +147,7 @@ public class MoreActivity extends BaseActivity implements MessageCallback {
 		this.dismissProgress();
 		if ((result == null) || (ResultCode.OK != result.getResultCode())) {
 			if (result != null) {
-				this.showError(result.getResultCode().getStringId());
+				this.showError(result.getResultCode().getNumber());
 			}
 			return false;
 		}else{
@@ -154,6 +155,21 @@ public class MoreActivity extends BaseActivity implements MessageCallback {
 				this.dialog.dismiss();
 			}
 			this.showToast(R.string.account_toast_modify_suc);
+		}
+		return true;
+	}
+
+	/** The password change could not be sent: the waiting dialog goes, the dialog stays open. */
+	public boolean handleSyncResult() {
+		this.dismissProgress();
+		return true;
+	}
+
+	/** The connection was lost during the change: the waiting dialog and the change dialog go. */
+	public boolean handleLogoutResult() {
+		this.dismissProgress();
+		if (this.dialog != null) {
+			this.dialog.dismiss();
 		}
 		return true;
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import com.evnomex.game.MusicManager;
+import com.evnomex.common.MusicManager;
 
 class MusicSwitchListener implements CompoundButton.OnCheckedChangeListener {
 	MusicSwitchListener(MoreActivity activity) {

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import com.evnomex.crypto.CryptoUtil;
+import com.evnomex.security.CryptoUtil;
 import com.evnomex.net.NetSender;
 import com.evnomex.core.MessageFactory;
 import com.evnomex.core.MessageType;
@@ -38,8 +38,8 @@ class PasswordChangeListener implements View.OnClickListener {
             request_msg.setType(MessageType.MODIFY_PASSWORD);
             request.setCommand(request_msg);
             // Passwords are hashed before being sent to the server
-            String oldPasswordMD5 = CryptoUtil.hash(oldPassword);
-            String newPasswordMD5 = CryptoUtil.hash(newPassword);
+            String oldPasswordMD5 = CryptoUtil.md5(oldPassword);
+            String newPasswordMD5 = CryptoUtil.md5(newPassword);
             request.setOldPassword(oldPasswordMD5);
             request.setNewPassword(newPasswordMD5);
             NetSender.send(request.build());

@@ -25,7 +25,7 @@ class PayResultHandler extends Handler
 			Log.e("paydev strRet ", strRet);
 			switch (msg.what) {
 			case 1:
-				activity.closeProgress();
+				activity.dismissPayProgress();
 				
 				try
 				{

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.evnomex.activity.MainActivity;
 import com.evnomex.activity.RolesSelectActivity;
 import com.evnomex.e.ResourceLoader;
-import com.evnomex.i.NetSender;
+import com.evnomex.net.NetSender;
 import com.evnomex.core.BattleData;
 
 import java.io.IOException;
@@ -73,7 +73,7 @@ public class PlatformLoginHandler extends Handler {
         } else if (msg.what == 65546) {
             // The login screen is detached from NetSender before switching to role selection.
             this.login.hideProgress();
-            NetSender.detach(this.login);
+            NetSender.unregister(this.login);
             Intent intent = new Intent();
             intent.setClass(this.login, RolesSelectActivity.class);
             this.login.startActivity(intent);

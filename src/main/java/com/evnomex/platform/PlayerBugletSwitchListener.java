@@ -16,7 +16,7 @@ class PlayerBugletSwitchListener implements CompoundButton.OnCheckedChangeListen
 
 		// Updated in memory first, then persisted synchronously. The preferences file and key
 		// share one name.
-		NewFunctionSettings.playerBugle = isChecked;
+		NewFunctionSettings.bugletEnabled = isChecked;
 		SharedPreferences sp = activity.getSharedPreferences("playerbugletswitch",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();

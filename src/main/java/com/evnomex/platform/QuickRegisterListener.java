@@ -2,7 +2,7 @@ package com.evnomex.platform;
 
 import android.view.View;
 
-import com.evnomex.i.NetSender;
+import com.evnomex.net.NetSender;
 import com.evnomex.newfunction.UserInfo;
 import com.evnomex.newfunction.UserInfoStore;
 import com.evnomex_own.R;

@@ -3,8 +3,8 @@ package com.evnomex.platform;
 import android.util.Log;
 
 import com.evnomex.data.LocalPaths;
-import com.evnomex.game.GameConfig;
-import com.evnomex.game.GameContext;
+import com.evnomex.model.GameConfig;
+import com.evnomex.model.GameContext;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -40,8 +40,8 @@ public class SendOrderThread extends Thread {
 
 	public void sendOrder(int id, String ser) throws IOException {
 
-		com.evnomex.data.model.ChargeItem item = LocalPaths.getInstance()
-				.getChargeList(false).getItem(id);
+		com.evnomex.data.table.ChargeItem item = LocalPaths.getInstance()
+				.loadItemTable(false).getItem(id);
 
 		// Values are appended as they are, so none may contain '&', '=' or spaces.
 		String urlString = activity.channelUrl + "?";
@@ -49,10 +49,10 @@ public class SendOrderThread extends Thread {
 		urlString += "sellclient=1&";
 		urlString += "appId=YOUR_APP_ID&";
 		urlString += "userChannel=201379&";
-		urlString += "byAccount=" + GameConfig.account + "&";
-		urlString += "amount=" + item.amount + "&";
+		urlString += "byAccount=" + GameConfig.username + "&";
+		urlString += "amount=" + item.price + "&";
 		urlString += "platform=android&";
-		urlString += "playerId=" + GameContext.getInstance().getPlayer().id + "&";
+		urlString += "playerId=" + GameContext.getInstance().getPlayer().roleId + "&";
 		urlString += "serverId=" + GameConfig.serverId;
 
 		Log.e("paydev", "urlString = " + urlString);

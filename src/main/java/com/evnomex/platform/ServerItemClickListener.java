@@ -3,12 +3,12 @@ package com.evnomex.platform;
 import android.util.Log;
 import android.view.View;
 
-import com.evnomex.ServerData;
+import com.evnomex.ServerManager;
 import com.evnomex.SoundPlayer;
 import com.evnomex.activity.MainActivity;
-import com.evnomex.h.GameConfig;
-import com.evnomex.h.ServerList;
-import com.evnomex.i.NetSender;
+import com.evnomex.model.GameConfig;
+import com.evnomex.model.ServerList;
+import com.evnomex.net.NetSender;
 import com.evnomex_own.R;
 
 /**
@@ -24,7 +24,7 @@ class ServerItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SoundPlayer.getInstance().playClick();
         platformLogin.pendingText = (String) v.getTag();
-        ServerList config = ServerData.getInstance().getServerList();
+        ServerList config = ServerManager.getInstance().getServerList();
         this.login.pendingServer = config.getServer(platformLogin.pendingText);
         // Status 3 only shows the server notice and returns; the host, port and id stay unchanged.
         if (this.login.pendingServer.status == 3) {

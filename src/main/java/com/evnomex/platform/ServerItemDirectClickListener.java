@@ -3,12 +3,12 @@ package com.evnomex.platform;
 import android.util.Log;
 import android.view.View;
 
-import com.evnomex.ServerData;
+import com.evnomex.ServerManager;
 import com.evnomex.SoundPlayer;
 import com.evnomex.activity.MainActivity;
-import com.evnomex.h.GameConfig;
-import com.evnomex.h.ServerList;
-import com.evnomex.i.NetSender;
+import com.evnomex.model.GameConfig;
+import com.evnomex.model.ServerList;
+import com.evnomex.net.NetSender;
 import com.evnomex_own.R;
 
 /**
@@ -26,7 +26,7 @@ class ServerItemDirectClickListener implements View.OnClickListener {
         // Dismissed before the lookup, so the dialog closes even when status 3 returns early.
         this.login.serverDialog.dismiss();
         platformLogin.pendingText = (String) v.getTag();
-        ServerList config = ServerData.getInstance().getServerList();
+        ServerList config = ServerManager.getInstance().getServerList();
         this.login.pendingServer = config.getRecentServer(platformLogin.pendingText);
         if (this.login.pendingServer.status == 3) {
             this.login.showServerNotice(this.login.pendingServer.notice);

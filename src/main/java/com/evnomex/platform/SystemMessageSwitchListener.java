@@ -16,7 +16,7 @@ class SystemMessageSwitchListener implements CompoundButton.OnCheckedChangeListe
 
 		// Updated in memory immediately. commit saves it synchronously, using the same name for
 		// the preferences file and key.
-		NewFunctionSettings.systemMessage = isChecked;
+		NewFunctionSettings.systemMessageEnabled = isChecked;
 		SharedPreferences sp = activity.getSharedPreferences("systemmessageswitch",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();

@@ -151,7 +151,7 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
      */
     protected void initLoginScreen()
     {
-        UserInfo userInfo = UserInfoStore.getInstance().getUserInfo();
+        UserInfo userInfo = UserInfoStore.getInstance().loadUserInfo();
         GameContext.getInstance().setFont(Typeface.createFromAsset(getAssets(), "fonts/time.ttf"));
 
         // 设置屏幕
@@ -236,7 +236,7 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
 
         // 初始化通信模块
         NetSender.init();
-        NetSender.addListener(this);
+        NetSender.register(this);
 
         Display display = getWindowManager().getDefaultDisplay();
         Log.i("loginlog  getDefaultDisplay", "screenWidth=" + display.getWidth() + "; screenHeight=" + display.getHeight());
@@ -473,11 +473,11 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
         userPswText.setText(password);
 
         try{
-            UserInfoStore.getInstance().markFastRegistered();
+            UserInfoStore.getInstance().increaseLoginCount();
             PasswordCipher cipher = new PasswordCipher();
             String pwdCipher = cipher.encrypt(password);
-            UserInfoStore.getInstance().setUser(username, pwdCipher);
-            UserInfoStore.getInstance().save();
+            UserInfoStore.getInstance().setCredentials(username, pwdCipher);
+            UserInfoStore.getInstance().saveUserInfo();
         }catch (Exception ex)
         {
             ex.printStackTrace();
@@ -960,6 +960,14 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
         }
     }
 
+    /** The game world could not be reached: the login form comes back. */
+    public void onTipsConfirmed()
+    {
+        hideLoading();
+        hasPendingServer = false;
+        bottomLayout.setVisibility(View.VISIBLE);
+    }
+
     public void resetLoginState()
     {
         loginStep = 0;
@@ -1023,6 +1031,7 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
         if (msg.arg2 == 0) {
             // 成功
             showLoading(getString(R.string.loadGameing) + "1/12");
+            NetSender.requestPlayer(GameConfig.username, GameConfig.serverId);
         } else if (msg.arg2 != 0) {
             showTipDialog(getString(R.string.GmServerConnFailTip));
         }
@@ -1132,7 +1141,7 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
         hideLoading();
         if ((response != null) && (resutlCode == 0)) {
             hideLoading();
-            NetSender.removeListener(this);
+            NetSender.unregister(this);
             postMessage(2, 0, 0, null);
             NetSender.requestEnterGame(0L);
             rtn = true;
@@ -1494,13 +1503,13 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
                     String pwdCipher = cipher.encrypt(passwordStr);
                     userInfoEditor.putBoolean("autosaveuserinfo",true).putString("gmusername",usernameStr).putString("gmuserpsw",pwdCipher);
                     userInfoEditor.commit();
-                    UserInfoStore.getInstance().setUser(usernameStr, pwdCipher);
+                    UserInfoStore.getInstance().setCredentials(usernameStr, pwdCipher);
                     if(loginMode == 3)
                     {
-                        UserInfoStore.getInstance().markFastRegistered();
+                        UserInfoStore.getInstance().increaseLoginCount();
                     }
 
-                    UserInfoStore.getInstance().save();
+                    UserInfoStore.getInstance().saveUserInfo();
                 }
                 catch( Exception ex){
                     ex.printStackTrace();
@@ -1510,7 +1519,7 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
             GameConfig.serverTime = response.getServerTime();
 
             // 成功
-            ServerList sList = ServerManager.getInstance().getLoginServerList();
+            ServerList sList = ServerManager.getInstance().getServerList();
             GameConfig.autoLogin = false;
 
             if (sList.getHistoryCount() > 0 && GameConfig.autoLogin)
@@ -1538,15 +1547,15 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
                         return;
                     }
                     if(!lastServer.domain.equals(""))
-                        GameConfig.gameServerHost = lastServer.domain;
+                        GameConfig.serverHost = lastServer.domain;
                     else
-                        GameConfig.gameServerHost = lastServer.ip;
+                        GameConfig.serverHost = lastServer.ip;
 
-                    GameConfig.gameServerPort = lastServer.port;
+                    GameConfig.serverPort = lastServer.port;
                     GameConfig.serverId = lastServer.id;
 
                     NetSender.close("SOCKETID_LOGIN");
-                    NetSender.connect("SOCKETID_GAMEWORLD", GameConfig.gameServerHost, GameConfig.gameServerPort);
+                    NetSender.connect("SOCKETID_GAMEWORLD", GameConfig.serverHost, GameConfig.serverPort);
                     showLoading(getString(R.string.gmserverConnecting));
                 }
                 else

@@ -14,9 +14,9 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import common.AppHolder;
+import engine.AppHolder;
 
-import assets.AssetsLoader;
+import resource.AssetsLoader;
 
 import com.evnomex.GmResConfig;
 import com.evnomex.activity.BaseActivity;
@@ -28,11 +28,11 @@ import com.evnomex.core.ProtoRequest;
 import com.evnomex.core.VersionVerifyReqBuilder;
 import com.evnomex.core.VersionVerifyResp;
 import com.evnomex.data.model.ResourceVersion;
-import com.evnomex.game.AppState;
+import com.evnomex.model.AppState;
 import com.evnomex.game.CommonTimerTask;
-import com.evnomex.game.GameConfig;
-import com.evnomex.game.GameContext;
-import com.evnomex.game.PathUtil;
+import com.evnomex.model.GameConfig;
+import com.evnomex.model.GameContext;
+import com.evnomex.model.PathUtil;
 import com.evnomex.game.TimerListener;
 import com.evnomex.net.MessageCallback;
 import com.evnomex.net.NetSender;
@@ -369,6 +369,7 @@ public class platformLogo extends BaseActivity implements TimerListener,
     protected void enterGame() {
         if (!enteredGame) {
             Log.e("paydev", "EnterGame");
+            AppState.initialized = true;
             Intent intent = new Intent();
             intent.setClass(this, platformLogin.class);
             startActivity(intent);
@@ -434,7 +435,7 @@ public class platformLogo extends BaseActivity implements TimerListener,
         // The socket id is compared by reference, so it matches only when the same string instance
         // as this literal is passed.
         if (0 == message.arg2 && "SOCKETID_VERSION_VERIFY" == s) {
-            ProtoRequest protorequest = MessageFactory.newRequest();
+            ProtoRequest protorequest = MessageFactory.newBuilder();
             protorequest.setType(MessageType.GET_VERSION_INFO);
             protorequest.setSeq(10086L);
             VersionVerifyReqBuilder versionverifyreqbuilder = VersionVerifyResp
@@ -485,6 +486,7 @@ public class platformLogo extends BaseActivity implements TimerListener,
         // platformLogo.instance finds this activity.
         instance = this;
         initGameEnvironment();
+        networkChecker = new ChannelChecker(this);
         postMessage(msgInit, 0, 0, null);
     }
 

@@ -4,7 +4,7 @@ import com.b.a.cd;
 import com.b.a.cn;
 import com.b.a.dl;
 
-public final class RegistryHolder {
+public final class BaseRegistryHolder {
     static cd descriptor1;
     static cd descriptor3;
     static cd descriptor5;

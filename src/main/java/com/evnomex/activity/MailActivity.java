@@ -1,0 +1,5 @@
+package com.evnomex.activity;
+
+public class MailActivity extends BaseActivity {
+    public static boolean needRefreshMail = false;
+}

@@ -1,0 +1,4 @@
+package com.evnomex.activity;
+
+public class MailreplyActivity extends BaseActivity {
+}

@@ -1,0 +1,8 @@
+package com.evnomex.core;
+
+/** Makes request headers. */
+public final class MessageFactory {
+    public static ProtoRequest newBuilder() {
+        return new ProtoRequest();
+    }
+}

@@ -1,0 +1,6 @@
+package com.evnomex.game;
+
+/** Receives the ticks of a CommonTimerTask. */
+public interface TimerListener {
+    void onTimerTick();
+}

@@ -1,0 +1,5 @@
+package engine;
+
+/** Dialogs the game engine asks its host screen to show. */
+public interface DialogHelper {
+}

@@ -1,0 +1,19 @@
+package com.evnomex.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/** J17: each holder's registry is built from its data, with its dependencies. */
+public class RegistryTest {
+    @Test
+    public void registriesAreBuiltWithTheirDependencies() {
+        assertNotNull(StringTable.getRegistry());
+        assertEquals(Arrays.asList(StringTable.getRegistry().file), BaseRegistryHolder.getRegistry().file.getDependencies());
+        assertEquals(Arrays.asList(StringTable.getRegistry().file, BaseRegistryHolder.getRegistry().file),
+                RegistryHolder.getRegistry().file.getDependencies());
+    }
+}

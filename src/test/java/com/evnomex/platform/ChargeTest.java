@@ -1,0 +1,168 @@
+package com.evnomex.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.alix.pay.SecurePay;
+import com.evnomex.activity.HelpDocumentActivity;
+import com.evnomex.model.AppState;
+import com.evnomex.model.GameConfig;
+import com.evnomex.model.GameContext;
+import com.evnomex.stubs.WebStub;
+import com.evnomex_own.R;
+
+import engine.AppHolder;
+import resource.AssetsLoader;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J8-J10: charge channels, SDK charge, wap charge against the web and payment stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeTest {
+    private static final String HOST = "http://pay.example:9803";
+
+    @Before
+    public void setUp() throws Exception {
+        WebStub.start();
+        AppState.initialized = true;
+        AppHolder.assetsLoader = new AssetsLoader(RuntimeEnvironment.getApplication().getAssets());
+        // what the launch (J1) and login (J2, J5) leave behind
+        ChargeActivity.CHANNEL_LIST_URL = HOST + "/payment/payment!getChargeChannelList.action";
+        GameConfig.username = "tester";
+        GameConfig.serverId = 1;
+        GameContext.getInstance().getPlayer().roleId = 1001;
+    }
+
+    @After
+    public void tearDown() {
+        SecurePay.setPaid(false);
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 5000; !done.call(); Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+    }
+
+    static String dialogText() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null || !d.isShowing() ? "" : String.valueOf(shadowOf(d).getMessage());
+    }
+
+    private ChargeActivity openChannels() throws Exception {
+        final ChargeActivity a = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        await(() -> !dialogText().equals(a.getString(R.string.dataRequesting)));
+        return a;
+    }
+
+    /** Clicks the channel button with the name and gives the screen it opens. */
+    private Intent pickChannel(String name) throws Exception {
+        ChargeActivity a = openChannels();
+        LinearLayout row = (LinearLayout) ((ViewGroup) a.findViewById(R.id.ll_building)).getChildAt(0);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (((Button) row.getChildAt(i)).getText().equals(name)) {
+                row.getChildAt(i).performClick();
+            }
+        }
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void channelListOpensSdkAndWapChargeHelpAndClose() throws Exception {
+        ChargeActivity a = openChannels();
+        LinearLayout row = (LinearLayout) ((ViewGroup) a.findViewById(R.id.ll_building)).getChildAt(0);
+        assertEquals(2, row.getChildCount());
+        row.getChildAt(0).performClick();
+        Intent sdk = shadowOf(a).getNextStartedActivity();
+        assertEquals(ChargeSubActivity.class.getName(), sdk.getComponent().getClassName());
+        assertTrue(sdk.getBooleanExtra("isSdk", false));
+        assertEquals(HOST + "/payment/order", sdk.getStringExtra("channelUrl"));
+        row.getChildAt(1).performClick();
+        assertFalse(shadowOf(a).getNextStartedActivity().getBooleanExtra("isSdk", true));
+        a.findViewById(R.id.btn_help).performClick();
+        assertEquals(HelpDocumentActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.btn_close).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void channelListFailureAndNotLaunched() throws Exception {
+        ChargeActivity.CHANNEL_LIST_URL = HOST + "/payment/none.action";
+        openChannels();
+        assertEquals("获取支付渠道失败", dialogText());
+        AppState.initialized = false;
+        assertTrue(Robolectric.buildActivity(ChargeActivity.class).setup().get().isFinishing());
+    }
+
+    private ChargeSubActivity sdkCharge() throws Exception {
+        return Robolectric.buildActivity(ChargeSubActivity.class, pickChannel("支付宝")).setup().get();
+    }
+
+    /** Clicks the first charge item and waits for the result dialog. */
+    private String buyFirstItem(ChargeSubActivity a) throws Exception {
+        LinearLayout grid = (LinearLayout) a.findViewById(R.id.ll_build);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        await(() -> dialogText().contains("交易状态码") || ShadowToast.getTextOfLatestToast() != null);
+        return dialogText();
+    }
+
+    @Test
+    public void sdkChargeShowsItemsAndUnpaidResult() throws Exception {
+        ChargeSubActivity a = sdkCharge();
+        LinearLayout grid = (LinearLayout) a.findViewById(R.id.ll_build);
+        assertEquals(2, grid.getChildCount());
+        assertEquals(4, ((ViewGroup) grid.getChildAt(0)).getChildCount());
+        View first = ((ViewGroup) grid.getChildAt(0)).getChildAt(0);
+        assertEquals("60", ((android.widget.TextView) first.findViewById(R.id.tv_Goldcnt)).getText().toString());
+        assertEquals("￥6.0", ((android.widget.TextView) first.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("支付失败。交易状态码:6001", buyFirstItem(a));
+    }
+
+    @Test
+    public void payResultOutcomesAndOrderError() throws Exception {
+        SecurePay.setPaid(true);
+        assertEquals("支付成功。交易状态码：9000", buyFirstItem(sdkCharge()));
+        ChargeSubActivity a = sdkCharge();
+        Message msg = Message.obtain(null, 1, "resultStatus={9000};memo={};result={partner=\"201379\"&sign_type=\"RSA\"&sign=\"c2ln\"}");
+        new PayResultHandler(a).handleMessage(msg);
+        assertEquals(a.getString(R.string.check_sign_failed), dialogText());
+        GameConfig.username = "";
+        ShadowAlertDialog.reset();
+        buyFirstItem(a);
+        assertEquals(a.getString(R.string.sendOrderFail), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wapChargeLoadsChannelUrlWithParameters() throws Exception {
+        ChargeSubActivity a = Robolectric.buildActivity(ChargeSubActivity.class, pickChannel("充值卡")).setup().get();
+        WebView web = (WebView) ((RelativeLayout) a.findViewById(R.id.relativeLayout_secend)).getChildAt(0);
+        assertEquals(HOST + "/payment/wap?playerId=1001&appId=YOUR_APP_ID&userChannel=201379&byAccount=tester&serverId=1&platform=android",
+                shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, HOST + "/payment/wap?step=2"));
+        assertEquals(HOST + "/payment/wap?step=2", shadowOf(web).getLastLoadedUrl());
+    }
+}
