@@ -80,6 +80,7 @@ import com.evnomex.model.ServerEntry;
 import com.evnomex.model.ServerList;
 import com.evnomex.net.MessageCallback;
 import com.evnomex.net.NetSender;
+import com.evnomex.newfunction.NewFunctionSettings;
 import com.evnomex.newfunction.UserInfo;
 import com.evnomex.newfunction.UserInfoStore;
 import com.evnomex.security.CryptoUtil;
@@ -152,6 +153,7 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
     protected void initLoginScreen()
     {
         UserInfo userInfo = UserInfoStore.getInstance().loadUserInfo();
+        NewFunctionSettings.load(this);
         GameContext.getInstance().setFont(Typeface.createFromAsset(getAssets(), "fonts/time.ttf"));
 
         // 设置屏幕

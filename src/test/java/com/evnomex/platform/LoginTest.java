@@ -41,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import android.os.Environment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** J2 log in, J3 register, J4 quick register, J6 auto-login, J7 about, from the login screen against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,7 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         GameServerStub.start();
         AppState.initialized = true;
     }
@@ -78,14 +81,17 @@ public class LoginTest {
         }
     }
 
-    static void click(View root, String text) {
+    /** Clicks the first button showing the text; false if there is none. */
+    static boolean click(View root, String text) {
         if (root instanceof Button && text.equals(((Button) root).getText().toString())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                click(((ViewGroup) root).getChildAt(i), text);
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (click(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
             }
         }
+        return false;
     }
 
     static String alertText() {

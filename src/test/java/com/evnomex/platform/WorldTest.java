@@ -35,12 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import android.os.Environment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** J5 pick a server and load the game, J18 the login screen's steps, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WorldTest {
     @Before
     public void setUp() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         GameServerStub.start();
         AppState.initialized = true;
     }
