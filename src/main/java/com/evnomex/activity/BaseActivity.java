@@ -54,10 +54,6 @@ public class BaseActivity extends Activity {
         hideProgress();
     }
 
-    public void closeProgress() {
-        hideProgress();
-    }
-
     public void showToast(String text) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }

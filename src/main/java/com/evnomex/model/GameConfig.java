@@ -19,7 +19,6 @@ public class GameConfig {
     public static String password = "";
     public static boolean autoLogin = false;
     public static boolean reloadOnResume = false;
-    public static boolean loggedOut = false;
 
     public static String serverHost = "";
     public static int serverPort = 0;
