@@ -1,5 +1,6 @@
 package com.talmetec;
 
+import static com.evnomex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evnomex.activity.HelpDocumentActivity;
@@ -19,7 +19,6 @@ import com.talmetec.internal.EventStore;
 import facade.AgentFacade;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,13 +59,6 @@ public class AgentTest {
         return Robolectric.buildActivity(HelpDocumentActivity.class, new Intent().putExtra("url", "about:blank")).setup();
     }
 
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 5000; !done.call(); Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("timed out", System.currentTimeMillis() < end);
-        }
-    }
-
     private static JSONObject data(String type) {
         return CollectorStub.events(type).get(0).getJSONObject("data");
     }
@@ -77,13 +69,13 @@ public class AgentTest {
         AgentFacade.login("acc1");
         AgentFacade.trackEvent("open shop");
         AgentFacade.onVirtualCurrencyCharge("order1", 6.0, "gold", 60, "s1");
-        await(() -> !CollectorStub.events("virtualCurrency").isEmpty() && !CollectorStub.events("event").isEmpty());
+        waitFor(() -> !CollectorStub.events("virtualCurrency").isEmpty() && !CollectorStub.events("event").isEmpty());
         assertEquals("acc1", data("login").getString("accountId"));
         assertEquals("open shop", data("event").getString("name"));
         assertEquals("order1", data("virtualCurrency").getString("orderId"));
         assertEquals("acc1", CollectorStub.events("virtualCurrency").get(0).getJSONObject("account").getString("id"));
-        await(() -> EventStore.getInstance().pending(10).length() == 0);
-        await(() -> CollectorStub.configRequests.contains(app.getPackageName()));
+        waitFor(() -> EventStore.getInstance().pending(10).length() == 0);
+        waitFor(() -> CollectorStub.configRequests.contains(app.getPackageName()));
     }
 
     @Test
@@ -105,7 +97,7 @@ public class AgentTest {
         screen();
         AgentFacade.onVirtualCurrencyCharge("free", 0, "gold", 10, "s1");
         AgentFacade.onVirtualCurrencyCharge("paid", 1.0, "gold", 10, "s1");
-        await(() -> !CollectorStub.events("virtualCurrency").isEmpty());
+        waitFor(() -> !CollectorStub.events("virtualCurrency").isEmpty());
         assertEquals(1, CollectorStub.events("virtualCurrency").size());
         assertEquals("paid", data("virtualCurrency").getString("orderId"));
         assertEquals(1, AgentContext.getInstance().getChargeCount());
@@ -120,7 +112,7 @@ public class AgentTest {
         screen.pause();
         AgentCore.pauseTime -= 31000;
         screen.resume();
-        await(() -> !CollectorStub.events("session").isEmpty());
+        waitFor(() -> !CollectorStub.events("session").isEmpty());
         assertEquals(1, CollectorStub.events("session").size());
         assertEquals(start, data("session").getLongValue("start"));
         assertTrue(Math.abs(data("session").getLongValue("duration") - 29000) < 1000);
@@ -133,12 +125,12 @@ public class AgentTest {
         AgentCore.syncUrls.clear();
         AgentCore.syncUrls.add("http://rd.gdatacube.net:81/dc/sync_adr");
         AgentFacade.login("acc2");
-        await(() -> ShadowLog.getLogsForTag("DCAgent").stream().anyMatch(l -> l.msg.contains("1 events kept")));
+        waitFor(() -> ShadowLog.getLogsForTag("DCAgent").stream().anyMatch(l -> l.msg.contains("1 events kept")));
         assertEquals(1, EventStore.getInstance().pending(10).length());
 
         AgentCore.syncUrls.set(0, "http://rd.gdatacube.net/dc/sync_adr");
         app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-        await(() -> !CollectorStub.events("login").isEmpty());
+        waitFor(() -> !CollectorStub.events("login").isEmpty());
         assertEquals("acc2", data("login").getString("accountId"));
     }
 }

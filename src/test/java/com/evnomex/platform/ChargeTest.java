@@ -1,13 +1,13 @@
 package com.evnomex.platform;
 
+import static com.evnomex.TestSupport.alertText;
+import static com.evnomex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +26,6 @@ import com.evnomex_own.R;
 
 import engine.AppHolder;
 import resource.AssetsLoader;
-
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,21 +59,9 @@ public class ChargeTest {
         SecurePay.setPaid(false);
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 5000; !done.call(); Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("timed out", System.currentTimeMillis() < end);
-        }
-    }
-
-    static String dialogText() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null || !d.isShowing() ? "" : String.valueOf(shadowOf(d).getMessage());
-    }
-
     private ChargeActivity openChannels() throws Exception {
         final ChargeActivity a = Robolectric.buildActivity(ChargeActivity.class).setup().get();
-        await(() -> !dialogText().equals(a.getString(R.string.dataRequesting)));
+        waitFor(() -> !alertText().equals(a.getString(R.string.dataRequesting)));
         return a;
     }
 
@@ -113,7 +99,7 @@ public class ChargeTest {
     public void channelListFailureAndNotLaunched() throws Exception {
         ChargeActivity.CHANNEL_LIST_URL = HOST + "/payment/none.action";
         openChannels();
-        assertEquals("获取支付渠道失败", dialogText());
+        assertEquals("获取支付渠道失败", alertText());
         AppState.initialized = false;
         assertTrue(Robolectric.buildActivity(ChargeActivity.class).setup().get().isFinishing());
     }
@@ -126,8 +112,8 @@ public class ChargeTest {
     private String buyFirstItem(ChargeSubActivity a) throws Exception {
         LinearLayout grid = (LinearLayout) a.findViewById(R.id.ll_build);
         ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
-        await(() -> dialogText().contains("交易状态码") || ShadowToast.getTextOfLatestToast() != null);
-        return dialogText();
+        waitFor(() -> alertText().contains("交易状态码") || ShadowToast.getTextOfLatestToast() != null);
+        return alertText();
     }
 
     @Test
@@ -149,7 +135,7 @@ public class ChargeTest {
         ChargeSubActivity a = sdkCharge();
         Message msg = Message.obtain(null, 1, "resultStatus={9000};memo={};result={partner=\"201379\"&sign_type=\"RSA\"&sign=\"c2ln\"}");
         new PayResultHandler(a).handleMessage(msg);
-        assertEquals(a.getString(R.string.check_sign_failed), dialogText());
+        assertEquals(a.getString(R.string.check_sign_failed), alertText());
         GameConfig.username = "";
         ShadowAlertDialog.reset();
         buyFirstItem(a);

@@ -1,5 +1,6 @@
 package com.evnomex.platform;
 
+import static com.evnomex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Properties;
-import java.util.function.BooleanSupplier;
 
 /** J1: the launch screen against the version server stand-in, and the branches it rests on. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,19 +92,12 @@ public class LaunchTest {
                 NetworkInfo.State.CONNECTED);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private Intent nextStarted() throws InterruptedException {
+    private Intent nextStarted() throws Exception {
         waitFor(() -> shadowOf(logo).peekNextStartedActivity() != null);
         return shadowOf(logo).getNextStartedActivity();
     }
 
-    private AlertDialog dialogSaying(int resId) throws InterruptedException {
+    private AlertDialog dialogSaying(int resId) throws Exception {
         String text = logo.getString(resId);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && text.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));

@@ -1,5 +1,7 @@
 package com.evnomex.platform;
 
+import static com.evnomex.TestSupport.alertText;
+import static com.evnomex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +32,6 @@ import com.evnomex_own.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,16 +72,6 @@ public class LoginTest {
         return screen;
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; ; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-        }
-    }
-
     /** Clicks the first button showing the text; false if there is none. */
     static boolean click(View root, String text) {
         if (root instanceof Button && text.equals(((Button) root).getText().toString())) {
@@ -92,10 +83,6 @@ public class LoginTest {
             }
         }
         return false;
-    }
-
-    static String alertText() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     /** Types the account and password and clicks login; waits for the server dialog. */

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.evnomex.TestSupport;
 import com.evnomex.activity.BlacklistManageActivity;
 import com.evnomex.activity.FriendsActivity;
 import com.evnomex.activity.HelpDocumentActivity;
@@ -92,10 +93,10 @@ public class MoreTest {
         screen.usernameEdit.setText("tester");
         screen.passwordEdit.setText("123456");
         screen.findViewById(R.id.btn_login).performClick();
-        LoginTest.waitFor(() -> screen.serverDialog != null && screen.serverDialog.isShowing());
+        TestSupport.waitFor(() -> screen.serverDialog != null && screen.serverDialog.isShowing());
         LoginTest.click(screen.serverDialog.getWindow().getDecorView(), "雷霆一区");
         final Intent[] main = new Intent[1];
-        LoginTest.waitFor(() -> {
+        TestSupport.waitFor(() -> {
             for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
                 if (MainActivity.class.getName().equals(i.getComponent().getClassName())) {
                     main[0] = i;
@@ -181,10 +182,10 @@ public class MoreTest {
         enterGame();
         openMore().findViewById(R.id.rl_accountManage).performClick();
         changePassword("000000", "654321", "654321");
-        LoginTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing() && "密码错误".equals(LoginTest.alertText()));
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing() && "密码错误".equals(TestSupport.alertText()));
         assertTrue(more.dialog.isShowing());
         changePassword("123456", "654321", "654321");
-        LoginTest.waitFor(() -> more.dialog == null);
+        TestSupport.waitFor(() -> more.dialog == null);
         assertEquals(more.getString(R.string.account_toast_modify_suc), ShadowToast.getTextOfLatestToast());
         assertEquals(GameServerStub.md5("654321"), GameServerStub.settings().getProperty("account.tester"));
     }
@@ -198,7 +199,7 @@ public class MoreTest {
         openMore().findViewById(R.id.btn_quitsys).performClick();
         MusicManager.getInstance().setEnabled(true);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(more.getString(R.string.logoutAccTips), LoginTest.alertText());
+        assertEquals(more.getString(R.string.logoutAccTips), TestSupport.alertText());
         confirm.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         assertFalse(more.isFinishing());
         more.findViewById(R.id.rl_quitsys).performClick();
@@ -214,7 +215,7 @@ public class MoreTest {
         MessageCallback probe = m -> m.what == 61441 && ++failed[0] > 0;
         NetSender.register(probe);
         NetSender.send(new Request(MessageType.CHECK.getNumber()));
-        LoginTest.waitFor(() -> failed[0] == 1);
+        TestSupport.waitFor(() -> failed[0] == 1);
         NetSender.unregister(probe);
         assertFalse(MusicManager.getInstance().isPlaying() || GameConfig.needRefreshMain || MailActivity.needRefreshMail);
         // back on the login screen the form is shown again, filled in, and logs in
@@ -222,6 +223,6 @@ public class MoreTest {
         assertEquals(View.VISIBLE, screen.bottomLayout.getVisibility());
         assertEquals("tester", screen.usernameEdit.getText().toString());
         screen.findViewById(R.id.btn_login).performClick();
-        LoginTest.waitFor(() -> screen.serverDialog != null && screen.serverDialog.isShowing());
+        TestSupport.waitFor(() -> screen.serverDialog != null && screen.serverDialog.isShowing());
     }
 }

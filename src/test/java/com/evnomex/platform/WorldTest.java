@@ -1,10 +1,10 @@
 package com.evnomex.platform;
 
-import static com.evnomex.platform.LoginTest.alertText;
+import static com.evnomex.TestSupport.alertText;
+import static com.evnomex.TestSupport.waitFor;
 import static com.evnomex.platform.LoginTest.click;
 import static com.evnomex.platform.LoginTest.logIn;
 import static com.evnomex.platform.LoginTest.open;
-import static com.evnomex.platform.LoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
