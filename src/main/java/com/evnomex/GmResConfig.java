@@ -10,11 +10,8 @@ import com.evnomex.platform.platformLogo;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -34,7 +31,6 @@ public class GmResConfig {
     private static final GmResConfig instance = new GmResConfig();
     private final VersionTable versionTable = new VersionTable();
     private final LocalizeSections sections = new LocalizeSections();
-    private boolean versionsLoaded;
 
     public static GmResConfig getInstance() {
         return instance;
@@ -54,15 +50,12 @@ public class GmResConfig {
         return AppHolder.assetsLoader.open(resDir + "/" + name);
     }
 
-    /** Versioncfg.csv of the current resource folder, read again when reload is set. */
+    /** Versioncfg.csv of the current resource folder, read afresh. */
     public VersionTable getVersionTable(boolean reload) {
-        if (reload || !versionsLoaded) {
-            try {
-                versionTable.load(open("Versioncfg.csv"));
-            } catch (IOException e) {
-                Log.e("gmres", "Versioncfg.csv: " + e);
-            }
-            versionsLoaded = true;
+        try {
+            versionTable.load(open("Versioncfg.csv"));
+        } catch (IOException e) {
+            Log.e("gmres", "Versioncfg.csv: " + e);
         }
         return versionTable;
     }
@@ -79,17 +72,12 @@ public class GmResConfig {
         new Thread("gmres-update") {
             public void run() {
                 String dir = PathUtil.getBasePath() + "gmres";
-                try {
-                    File zip = new File(PathUtil.getBasePath() + "gmres.zip");
-                    zip.getParentFile().mkdirs();
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                    try (InputStream in = conn.getInputStream()) {
-                        Files.copy(in, zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                    } finally {
-                        conn.disconnect();
+                try (ZipInputStream in = new ZipInputStream(new URL(url).openStream())) {
+                    for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                        File f = new File(dir, e.getName());
+                        f.getParentFile().mkdirs();
+                        Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     }
-                    unzip(zip, new File(dir));
-                    zip.delete();
                     useLocal = true;
                     resDir = dir;
                 } catch (IOException e) {
@@ -100,24 +88,5 @@ public class GmResConfig {
                 }
             }
         }.start();
-    }
-
-    private static void unzip(File zip, File dir) throws IOException {
-        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
-            for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
-                File f = new File(dir, e.getName());
-                if (e.isDirectory()) {
-                    f.mkdirs();
-                    continue;
-                }
-                f.getParentFile().mkdirs();
-                try (OutputStream out = new FileOutputStream(f)) {
-                    byte[] buf = new byte[8192];
-                    for (int n = in.read(buf); n > 0; n = in.read(buf)) {
-                        out.write(buf, 0, n);
-                    }
-                }
-            }
-        }
     }
 }

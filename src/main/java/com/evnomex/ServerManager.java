@@ -57,7 +57,7 @@ public class ServerManager extends CsvTableLoader {
         e.status = Integer.parseInt(f[5].trim());
         e.isNew = "1".equals(f[6].trim());
         e.mode = Integer.parseInt(f[7].trim());
-        e.notice = f.length > 8 ? f[8].trim() : "";
+        e.notice = f[8].trim();
         serverList.add(e);
     }
 }

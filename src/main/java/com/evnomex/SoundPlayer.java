@@ -16,7 +16,7 @@ public class SoundPlayer {
 
     /** The key click sound, when sound is on. */
     public void playClick() {
-        if (platformLogin.instance != null && MusicManager.getInstance().isMusicOn()) {
+        if (MusicManager.getInstance().isMusicOn()) {
             AudioManager am = (AudioManager) platformLogin.instance.getSystemService(Context.AUDIO_SERVICE);
             am.playSoundEffect(AudioManager.FX_KEY_CLICK);
         }

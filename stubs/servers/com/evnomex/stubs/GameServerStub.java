@@ -30,6 +30,7 @@ import com.evnomex.core.TaskState;
 import com.evnomex.core.TaskType;
 import com.evnomex.core.VersionVerifyResp;
 import com.evnomex.net.Packet;
+import com.evnomex.security.CryptoUtil;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -37,11 +38,9 @@ import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Reader;
-import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,7 +65,7 @@ public class GameServerStub {
             }
             for (String key : s.stringPropertyNames()) {
                 if (key.startsWith("account.")) {
-                    s.setProperty(key, md5(s.getProperty(key)));
+                    s.setProperty(key, CryptoUtil.md5(s.getProperty(key)));
                 }
             }
             listen(9800);
@@ -74,14 +73,6 @@ public class GameServerStub {
                 listen(Integer.parseInt(port.trim()));
             }
             System.getProperties().put(KEY, s);
-        }
-    }
-
-    public static String md5(String text) {
-        try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
     }
 
@@ -178,9 +169,6 @@ public class GameServerStub {
             session[1] = String.valueOf(r.get("serverId"));
             return result(type, ResultCode.OK);
         }
-        if (session[0] == null) {
-            return result(type, ResultCode.NOT_LOGGED_IN);
-        }
         if (type == MessageType.MODIFY_PASSWORD.getNumber()) {
             if (!s.getProperty("account." + session[0]).equals(r.get("oldPassword"))) {
                 return result(type, ResultCode.WRONG_PASSWORD);
@@ -210,7 +198,9 @@ public class GameServerStub {
         } else if (type == MessageType.QUEUE_LIST.getNumber()) {
             body = new QueueDispatchResponse(QueueType.values()[(Integer) r.get("queueType") - 1]);
         } else if (type == MessageType.ALLIANCE_QUERY.getNumber() || type == MessageType.AL_QUERY.getNumber()) {
-            body = new AllianceQueryResponse(new ProtoRequest(MessageType.forNumber(type)));
+            ProtoRequest header = new ProtoRequest();
+            header.setType(type == MessageType.AL_QUERY.getNumber() ? MessageType.AL_QUERY : MessageType.ALLIANCE_QUERY);
+            body = new AllianceQueryResponse(header);
         } else if (type == MessageType.AL_QUEUE.getNumber() && role.allianceId != 0L) {
             body = new QueueResponse(QueueType.values()[(Integer) r.get("queueType") - 1]);
         } else if (type == MessageType.AL_GET_ALLIANCE_INFO.getNumber() && role.allianceId == (Long) r.get("allianceId")

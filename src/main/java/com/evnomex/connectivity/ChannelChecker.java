@@ -29,7 +29,7 @@ public class ChannelChecker {
 
     public NetState getNetState() {
         ConnectivityManager cm = (ConnectivityManager) logo.getSystemService("connectivity");
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        NetworkInfo info = cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
             return new NetState("none");
         }
@@ -41,11 +41,11 @@ public class ChannelChecker {
     }
 
     /** Opens the network settings and watches until the network is usable. */
-    public synchronized void configure() {
+    public void configure() {
         platformLogo.needReconfigNetwork = true;
         logo.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
         logo.postMessage(platformLogo.msgExit, 0, 0, null);
-        if (watcher != null) {
+        if (watcher != null && watcher.isAlive()) {
             return;
         }
         watcher = new Thread("ChannelChecker") {
@@ -62,19 +62,13 @@ public class ChannelChecker {
                     logo.postMessage(none ? platformLogo.msgRequestVersion : platformLogo.msgShowDialog, 0, 0, null);
                 } catch (InterruptedException e) {
                     // stopped
-                } finally {
-                    synchronized (ChannelChecker.this) {
-                        if (watcher == Thread.currentThread()) {
-                            watcher = null;
-                        }
-                    }
                 }
             }
         };
         watcher.start();
     }
 
-    public synchronized void stop() {
+    public void stop() {
         if (watcher != null) {
             watcher.interrupt();
             watcher = null;

@@ -393,7 +393,7 @@ public final class BaseRegistryHolder {
                 ""};
         RegistryAssigner assigner = new RegistryAssigner();
         // Builds this registry from the serialized data, depending on the string table's registry
-        cn.a(descriptorData, new cn[]{StringTable.getRegistry()}, assigner);
+        cn.a(descriptorData, new cn[]{StringTable.instance()}, assigner);
     }
 
     public static cn getRegistry() {

@@ -31,13 +31,4 @@ public enum MessageType {
     public int getNumber() {
         return number;
     }
-
-    public static MessageType forNumber(int number) {
-        for (MessageType type : values()) {
-            if (type.number == number) {
-                return type;
-            }
-        }
-        return null;
-    }
 }

@@ -7,13 +7,6 @@ public class ProtoRequest implements Serializable {
     private MessageType type;
     private long seq;
 
-    public ProtoRequest() {
-    }
-
-    public ProtoRequest(MessageType type) {
-        this.type = type;
-    }
-
     public MessageType getType() {
         return type;
     }

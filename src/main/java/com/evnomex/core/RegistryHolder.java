@@ -207,7 +207,7 @@ public final class RegistryHolder {
                 "",
         };
         RegistryInitializer initializer = new RegistryInitializer();
-        cn.a(strings, new cn[]{StringTable.getRegistry(), BaseRegistryHolder.getRegistry()}, initializer);
+        cn.a(strings, new cn[]{StringTable.instance(), BaseRegistryHolder.getRegistry()}, initializer);
     }
 
     public static cn getRegistry() {

@@ -7,7 +7,6 @@ public enum ResultCode {
     ACCOUNT_NOT_FOUND(10, "帐号不存在"),
     ACCOUNT_EXISTS(11, "帐号已存在"),
     WRONG_PASSWORD(12, "密码错误"),
-    NOT_LOGGED_IN(13, "请先登录"),
     BAD_REQUEST(14, "请求无效"),
     SERVER_STOPPED(500, "服务器维护中，请稍后再试");
 

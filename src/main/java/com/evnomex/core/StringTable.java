@@ -52,7 +52,7 @@ public final class StringTable {
         com.b.a.cn.a(parts, new com.b.a.cn[0], initializer);
     }
 
-    public static com.b.a.cn getRegistry() {
+    public static com.b.a.cn instance() {
         return registry;
     }
 }

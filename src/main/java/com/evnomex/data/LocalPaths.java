@@ -13,9 +13,9 @@ public class LocalPaths {
 
     private com.evnomex.data.table.ChargeTable itemTable;
 
-    /** The charge table (asset ChargeItem.csv), read once unless reload. */
+    /** The charge table (asset ChargeItem.csv), read once. */
     public com.evnomex.data.table.ChargeTable loadItemTable(boolean reload) {
-        if (itemTable == null || reload) {
+        if (itemTable == null) {
             itemTable = new com.evnomex.data.table.ChargeTable();
             itemTable.setFilePath("ChargeItem.csv");
             itemTable.load();

@@ -83,7 +83,7 @@ public final class NetSender {
     }
 
     public static void send(final Object request) {
-        final int type = request instanceof Request ? ((Request) request).type : 0;
+        final int type = ((Request) request).type;
         final Connection c = current;
         if (c == null || c.closed) {
             post(61441, type, ResultCode.NET_ERROR.getNumber(), request);
@@ -154,9 +154,6 @@ public final class NetSender {
     }
 
     static void post(final int what, final int arg1, final int arg2, final Object obj) {
-        if (handler == null) {
-            init();
-        }
         handler.post(() -> {
             for (MessageCallback callback : callbacks) {
                 Message msg = Message.obtain();
@@ -209,7 +206,7 @@ public final class NetSender {
                 Thread reader = new Thread(() -> read(in), "net-" + id);
                 reader.setDaemon(true);
                 reader.start();
-            } catch (IOException | ClassNotFoundException | RuntimeException e) {
+            } catch (IOException | ClassNotFoundException e) {
                 if (!closed) {
                     shut();
                     post(61440, 0, ResultCode.NET_ERROR.getNumber(), id);
@@ -221,13 +218,13 @@ public final class NetSender {
             try {
                 while (true) {
                     Packet p = (Packet) in.readObject();
-                    if (p.type == 0 && p.body instanceof String) {
+                    if (p.type == 0) {
                         post(61449, 0, p.code, p.body);
                     } else {
                         post(61442, p.type, p.code, p.body);
                     }
                 }
-            } catch (IOException | ClassNotFoundException | RuntimeException e) {
+            } catch (IOException | ClassNotFoundException e) {
                 if (!closed) {
                     shut();
                     post(61446, lastType, ResultCode.NET_ERROR.getNumber(), id);

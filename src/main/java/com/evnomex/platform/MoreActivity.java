@@ -84,7 +84,6 @@ public class MoreActivity extends BaseActivity implements MessageCallback {
 	    subfunction.setOnClickListener(listener);
 	    
 	    //背景音乐
-	    NewFunctionSettings.load(this);
 	    CheckBox cb = (CheckBox) findViewById(R.id.cb_soundisopen);
 		cb.setChecked(MusicManager.getInstance().isMusicOn());
 		cb.setOnCheckedChangeListener(new MusicSwitchListener(this));

@@ -1506,11 +1506,6 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
                     userInfoEditor.putBoolean("autosaveuserinfo",true).putString("gmusername",usernameStr).putString("gmuserpsw",pwdCipher);
                     userInfoEditor.commit();
                     UserInfoStore.getInstance().setCredentials(usernameStr, pwdCipher);
-                    if(loginMode == 3)
-                    {
-                        UserInfoStore.getInstance().increaseLoginCount();
-                    }
-
                     UserInfoStore.getInstance().saveUserInfo();
                 }
                 catch( Exception ex){

@@ -1,7 +1,7 @@
 package com.evnomex.security;
 
+import java.math.BigInteger;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /** Digests. */
 public class CryptoUtil {
@@ -9,12 +9,8 @@ public class CryptoUtil {
     public static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException | java.io.UnsupportedEncodingException e) {
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }

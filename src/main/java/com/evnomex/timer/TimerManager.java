@@ -15,9 +15,8 @@ public class TimerManager {
         }
     }
 
-    /** Runs task after delay ms, then every period ms; a task of the same name is replaced. */
+    /** Runs task after delay ms, then every period ms (after start()); a task of the same name is replaced. */
     public synchronized void schedule(String name, TimerTask task, long delay, long period) {
-        start();
         cancel(name);
         tasks.put(name, task);
         timer.schedule(task, delay, period);

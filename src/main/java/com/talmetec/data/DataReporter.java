@@ -9,7 +9,6 @@ import com.talmetec.internal.AgentUtils;
 import com.talmetec.internal.EventStore;
 import com.talmetec.internal.Prefs;
 
-import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -64,7 +63,7 @@ public class DataReporter {
             AgentContext agent = AgentContext.getInstance();
             String body = new JSONObject().put("appId", agent.getAppId()).put("account", agent.getAccount().toJson())
                     .put("chargeCount", agent.getChargeCount()).put("events", events).toString();
-            for (Object url : new ArrayList<Object>(AgentCore.syncUrls)) {
+            for (Object url : AgentCore.syncUrls) {
                 String answer = AgentUtils.post((String) url, body);
                 if (answer != null) {
                     EventStore.getInstance().remove(new JSONObject(answer).getJSONArray("accepted"));

@@ -8,15 +8,13 @@ import com.talmetec.data.DataReporter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The agent's state: app id, account, game region, pay method and charge count (saved and read back), and the reporter. */
+/** The agent's state: app id, account and charge count (saved and read back), and the reporter. */
 public class AgentContext {
     private static AgentContext instance = new AgentContext();
     private Context context;
     private boolean initialized;
     private String appId;
     private Account account = new Account();
-    private int gameUserRegion;
-    private int payMethod;
     private int chargeCount;
     private DataReporter reporter;
 
@@ -84,8 +82,6 @@ public class AgentContext {
         catch (JSONException e) {
             AgentLog.error("[DCAgent.init]: saved account unreadable.");
         }
-        agent.gameUserRegion = Prefs.getInt(context, "region", 0);
-        agent.payMethod = Prefs.getInt(context, "pay_method", 0);
         agent.chargeCount = Prefs.getInt(context, "charge_count", 0);
         agent.initialized = true;
         AgentCore.sessionStartTime = System.currentTimeMillis();
@@ -104,8 +100,6 @@ public class AgentContext {
         catch (JSONException e) {
             AgentLog.error("[DCAgent.save]: account not saved.");
         }
-        Prefs.putInt(context, "region", gameUserRegion);
-        Prefs.putInt(context, "pay_method", payMethod);
         Prefs.putInt(context, "charge_count", chargeCount);
     }
 
@@ -121,12 +115,13 @@ public class AgentContext {
         return account;
     }
 
+    /** The game sets no region and no pay method: both are 0. */
     public int getGameUserRegion() {
-        return gameUserRegion;
+        return 0;
     }
 
     public int getPayMethod() {
-        return payMethod;
+        return 0;
     }
 
     public int getChargeCount() {

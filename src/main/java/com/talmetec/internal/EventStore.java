@@ -39,9 +39,6 @@ public class EventStore {
     }
 
     private void record(String type, Object... keyValues) {
-        if (db == null) {
-            return;
-        }
         try {
             JSONObject data = new JSONObject();
             for (int i = 0; i < keyValues.length; i += 2) {
@@ -79,8 +76,7 @@ public class EventStore {
     }
 
     public void recordTimedEvent(String appId, String eventName, long timestamp, String label, Map<String, String> params, long duration) {
-        record("timedEvent", "appId", appId, "name", eventName, "time", timestamp, "label", label,
-                "params", params == null ? null : new JSONObject(params), "duration", duration);
+        record("timedEvent", "appId", appId, "name", eventName, "time", timestamp, "label", label, "duration", duration);
     }
 
     public void recordLabeledEvent(String appId, String label, String value) {
@@ -101,9 +97,6 @@ public class EventStore {
     /** The oldest stored events, at most limit, each {id, type, ts, data}. */
     public JSONArray pending(int limit) throws JSONException {
         JSONArray events = new JSONArray();
-        if (db == null) {
-            return events;
-        }
         Cursor cursor = db.query("events", new String[]{"id", "type", "ts", "data"}, null, null, null, null, "id", String.valueOf(limit));
         try {
             while (cursor.moveToNext()) {

@@ -11,9 +11,9 @@ import org.junit.Test;
 public class RegistryTest {
     @Test
     public void registriesAreBuiltWithTheirDependencies() {
-        assertNotNull(StringTable.getRegistry());
-        assertEquals(Arrays.asList(StringTable.getRegistry().file), BaseRegistryHolder.getRegistry().file.getDependencies());
-        assertEquals(Arrays.asList(StringTable.getRegistry().file, BaseRegistryHolder.getRegistry().file),
+        assertNotNull(StringTable.instance());
+        assertEquals(Arrays.asList(StringTable.instance().file), BaseRegistryHolder.getRegistry().file.getDependencies());
+        assertEquals(Arrays.asList(StringTable.instance().file, BaseRegistryHolder.getRegistry().file),
                 RegistryHolder.getRegistry().file.getDependencies());
     }
 }

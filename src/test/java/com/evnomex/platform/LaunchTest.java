@@ -1,5 +1,6 @@
 package com.evnomex.platform;
 
+import static com.evnomex.TestSupport.alertText;
 import static com.evnomex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,8 +100,7 @@ public class LaunchTest {
 
     private AlertDialog dialogSaying(int resId) throws Exception {
         String text = logo.getString(resId);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && text.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        waitFor(() -> text.equals(alertText()));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -162,8 +162,7 @@ public class LaunchTest {
     public void errorResultIsShown() throws Exception {
         stub.setProperty("channels", "100001");
         launch(wifi());
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("请求无效", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        waitFor(() -> "请求无效".equals(alertText()));
     }
 
     @Test

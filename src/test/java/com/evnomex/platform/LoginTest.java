@@ -4,16 +4,15 @@ import static com.evnomex.TestSupport.alertText;
 import static com.evnomex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
@@ -41,9 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import android.os.Environment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J2 log in, J3 register, J4 quick register, J6 auto-login, J7 about, from the login screen against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -191,6 +189,7 @@ public class LoginTest {
         dialog.findViewById(R.id.btn_login).performClick();
         waitFor(() -> screen.serverDialog != null && screen.serverDialog.isShowing());
         assertEquals(account, screen.getSharedPreferences("gmuserinfo", Context.MODE_PRIVATE).getString("gmusername", ""));
+        assertEquals(1, UserInfoStore.getInstance().loadUserInfo().loginCount);
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.evnomex.model.PathUtil;
 import com.evnomex.net.MessageCallback;
 import com.evnomex.net.NetSender;
 import com.evnomex.newfunction.NewFunctionSettings;
+import com.evnomex.security.CryptoUtil;
 import com.evnomex.stubs.GameServerStub;
 import com.evnomex_own.R;
 
@@ -68,7 +69,7 @@ public class MoreTest {
 
     @After
     public void tearDown() {
-        GameServerStub.settings().setProperty("account.tester", GameServerStub.md5("123456"));
+        GameServerStub.settings().setProperty("account.tester", CryptoUtil.md5("123456"));
         NewFunctionSettings.howToPlayEnabled = NewFunctionSettings.systemMessageEnabled = NewFunctionSettings.bugletEnabled = true;
         MusicManager.getInstance().setEnabled(true);
         GameConfig.reloadOnResume = false;
@@ -143,8 +144,9 @@ public class MoreTest {
         assertFalse(MusicManager.getInstance().isMusicOn());
         assertFalse(NewFunctionSettings.howToPlayEnabled || NewFunctionSettings.systemMessageEnabled || NewFunctionSettings.bugletEnabled);
         assertFalse(more.getSharedPreferences("systemmessageswitch", Context.MODE_PRIVATE).getBoolean("systemmessageswitch", true));
-        // a new start: the notice switches are back at their defaults until read from what was saved
+        // a new start: the notice switches are back at their defaults until the login screen reads what was saved
         NewFunctionSettings.howToPlayEnabled = NewFunctionSettings.systemMessageEnabled = NewFunctionSettings.bugletEnabled = true;
+        LoginTest.open();
         openMore();
         for (int id : ids) {
             assertFalse(((CheckBox) more.findViewById(id)).isChecked());
@@ -187,7 +189,7 @@ public class MoreTest {
         changePassword("123456", "654321", "654321");
         TestSupport.waitFor(() -> more.dialog == null);
         assertEquals(more.getString(R.string.account_toast_modify_suc), ShadowToast.getTextOfLatestToast());
-        assertEquals(GameServerStub.md5("654321"), GameServerStub.settings().getProperty("account.tester"));
+        assertEquals(CryptoUtil.md5("654321"), GameServerStub.settings().getProperty("account.tester"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,7 +26,6 @@ import com.evnomex.model.GameConfig;
 import com.evnomex.model.GameContext;
 import com.evnomex.model.PlayerInfo;
 import com.evnomex.model.ServerEntry;
-import com.evnomex.net.NetSender;
 import com.evnomex.stubs.GameServerStub;
 import com.evnomex_own.R;
 
@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import android.os.Environment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** J5 pick a server and load the game, J18 the login screen's steps, against the game-server stand-in. */

@@ -19,35 +19,23 @@ public abstract class CsvTableLoader {
         this.filePath = path;
     }
 
-    /** Reads the table from its path; false if it cannot be read. */
-    public boolean load() {
+    /** Reads the table from its path; a file that cannot be read leaves the table as it was. */
+    public void load() {
         try {
-            InputStream in = filePath.startsWith("/") ? new FileInputStream(filePath)
-                    : AppHolder.assetsLoader.open(filePath);
-            load(in);
-            return true;
+            load(filePath.startsWith("/") ? new FileInputStream(filePath) : AppHolder.assetsLoader.open(filePath));
         } catch (IOException e) {
-            return false;
+            // no such table
         }
     }
 
     public void load(InputStream in) throws IOException {
         clear();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-        try {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"))) {
             int row = -1;
             for (String text = reader.readLine(); text != null; text = reader.readLine()) {
-                if (text.startsWith("\uFEFF")) {
-                    text = text.substring(1);
-                }
-                if (text.trim().length() == 0) {
-                    continue;
-                }
                 CsvLine line = new CsvLine(text);
                 parseRow(row++, line.fields, line);
             }
-        } finally {
-            reader.close();
         }
     }
 

@@ -8,28 +8,24 @@ import java.util.HashMap;
 
 /** The localized texts file (Localize.txt): "[name]" lines open sections, the lines below are their text. */
 public class LocalizeSections {
-    private HashMap<String, LocalizeModel> sections;
-
-    /** The sections by name, read again from the resource folder when reload is set. */
+    /** The sections by name, read afresh from the resource folder. */
     public HashMap<String, LocalizeModel> getSection(boolean reload) {
-        if (sections == null || reload) {
-            sections = new HashMap<String, LocalizeModel>();
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(
-                    GmResConfig.getInstance().open("Localize.txt"), "UTF-8"))) {
-                LocalizeModel model = null;
-                for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-                    if (line.startsWith("[") && line.trim().endsWith("]")) {
-                        model = new LocalizeModel();
-                        model.name = line.trim().substring(1, line.trim().length() - 1);
-                        model.content = "";
-                        sections.put(model.name, model);
-                    } else if (model != null) {
-                        model.content = model.content.length() == 0 ? line : model.content + "\n" + line;
-                    }
+        HashMap<String, LocalizeModel> sections = new HashMap<String, LocalizeModel>();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                GmResConfig.getInstance().open("Localize.txt"), "UTF-8"))) {
+            LocalizeModel model = null;
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                String t = line.trim();
+                if (t.startsWith("[") && t.endsWith("]")) {
+                    model = new LocalizeModel();
+                    model.content = "";
+                    sections.put(t.substring(1, t.length() - 1), model);
+                } else if (model != null) {
+                    model.content = model.content.length() == 0 ? line : model.content + "\n" + line;
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return sections;
     }
