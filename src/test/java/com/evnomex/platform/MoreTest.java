@@ -51,8 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import android.os.Environment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** J11 more screen, J12 change password, J13 log out: MoreActivity after launch and login, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,9 +60,7 @@ public class MoreTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        GameServerStub.start();
-        AppState.initialized = true;
+        new LoginTest().setUp();
     }
 
     @After

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,7 +20,6 @@ import com.evnomex.activity.MainActivity;
 import com.evnomex.activity.RolesSelectActivity;
 import com.evnomex.gameguider.GameDramaGuider;
 import com.evnomex.gameguider.GuideParam;
-import com.evnomex.model.AppState;
 import com.evnomex.model.GameConfig;
 import com.evnomex.model.GameContext;
 import com.evnomex.model.PlayerInfo;
@@ -35,16 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** J5 pick a server and load the game, J18 the login screen's steps, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WorldTest {
     @Before
     public void setUp() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        GameServerStub.start();
-        AppState.initialized = true;
+        new LoginTest().setUp();
     }
 
     @After
