@@ -12,10 +12,13 @@ public class GuideManager {
         return instance;
     }
 
-    /** Hands guide event type (with lparam and its GuideParam) to the login screen. */
+    /** Hands guide event type (with lparam and its GuideParam) to the login screen; 12 (no role yet) goes on to role selection (65546). */
     public void postMessage(int type, int lparam, int reserved, Object param) {
         if (platformLogin.instance != null) {
             platformLogin.instance.postMessage(65537, type, lparam, param);
+            if (type == 12) {
+                platformLogin.instance.postMessage(65546, 0, 0, null);
+            }
         }
     }
 

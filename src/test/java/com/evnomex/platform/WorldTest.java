@@ -24,6 +24,7 @@ import com.evnomex.model.GameConfig;
 import com.evnomex.model.GameContext;
 import com.evnomex.model.PlayerInfo;
 import com.evnomex.model.ServerEntry;
+import com.evnomex.security.CryptoUtil;
 import com.evnomex.stubs.GameServerStub;
 import com.evnomex_own.R;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J5 pick a server and load the game, J18 the login screen's steps, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,14 @@ public class WorldTest {
             assertEquals(1, GameConfig.serverId);
             assertEquals(Integer.valueOf(1), ServerManager.getInstance().getServerList().getHistoryIds().get(0));
         }
+    }
+
+    @Test
+    public void accountWithoutRoleGoesToRoleSelection() throws Exception {
+        GameServerStub.settings().setProperty("account.newbie", CryptoUtil.md5("123456"));
+        Intent next = loadGame("newbie", "雷霆一区");
+        assertEquals(RolesSelectActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
