@@ -3,14 +3,17 @@ package com.evnomex;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** What the tests share: waiting on the main looper, and the text of the alert dialog shown last. */
+/** What the tests share: waiting on the main looper, the text of the alert dialog shown last, opening a screen by a click. */
 public final class TestSupport {
     private TestSupport() {
     }
@@ -30,5 +33,14 @@ public final class TestSupport {
     public static String alertText() {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         return d == null || !d.isShowing() ? "" : String.valueOf(shadowOf(d).getMessage());
+    }
+
+    /** Clicks the button on the screen and builds the screen that the click starts. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openFrom(Activity screen, int buttonId) throws Exception {
+        screen.findViewById(buttonId).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        return (T) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
     }
 }

@@ -1,6 +1,7 @@
 package com.evnomex.platform;
 
 import static com.evnomex.TestSupport.alertText;
+import static com.evnomex.TestSupport.openFrom;
 import static com.evnomex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +19,7 @@ import android.widget.RelativeLayout;
 
 import com.alix.pay.SecurePay;
 import com.evnomex.activity.HelpDocumentActivity;
+import com.evnomex.activity.MainActivity;
 import com.evnomex.model.AppState;
 import com.evnomex.model.GameConfig;
 import com.evnomex.model.GameContext;
@@ -60,7 +62,7 @@ public class ChargeTest {
     }
 
     private ChargeActivity openChannels() throws Exception {
-        final ChargeActivity a = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        final ChargeActivity a = openFrom(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.btn_charge);
         waitFor(() -> !alertText().equals(a.getString(R.string.dataRequesting)));
         return a;
     }
@@ -101,7 +103,8 @@ public class ChargeTest {
         openChannels();
         assertEquals("获取支付渠道失败", alertText());
         AppState.initialized = false;
-        assertTrue(Robolectric.buildActivity(ChargeActivity.class).setup().get().isFinishing());
+        ChargeActivity notLaunched = openFrom(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.btn_charge);
+        assertTrue(notLaunched.isFinishing());
     }
 
     private ChargeSubActivity sdkCharge() throws Exception {

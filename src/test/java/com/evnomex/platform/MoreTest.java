@@ -77,9 +77,14 @@ public class MoreTest {
         NetSender.reset();
     }
 
-    private MoreActivity openMore() {
-        more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+    /** Clicks 更多 on the game screen (a new one, or the one the loading chain opened). */
+    private MoreActivity openMore(MainActivity main) throws Exception {
+        more = TestSupport.openFrom(main, R.id.btn_more);
         return more;
+    }
+
+    private MoreActivity openMore() throws Exception {
+        return openMore(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
     /** Logs in as tester, picks server 1 and waits for the game screen (J2, J5); the login screen goes to the back. */
@@ -110,7 +115,7 @@ public class MoreTest {
     }
 
     @Test
-    public void screensOpenAndClose() {
+    public void screensOpenAndClose() throws Exception {
         openMore().findViewById(R.id.btn_help).performClick();
         assertEquals(HelpDocumentActivity.class.getName(), started());
         more.findViewById(R.id.rl_myfriend).performClick();
@@ -130,7 +135,7 @@ public class MoreTest {
     }
 
     @Test
-    public void switchesTakeEffectAndAreShownAsSaved() {
+    public void switchesTakeEffectAndAreShownAsSaved() throws Exception {
         int[] ids = {R.id.cb_soundisopen, R.id.cb_howToPlay, R.id.cb_systemMessage, R.id.cb_buglet};
         openMore();
         for (int id : ids) {
@@ -160,7 +165,7 @@ public class MoreTest {
     }
 
     @Test
-    public void changePasswordValidation() {
+    public void changePasswordValidation() throws Exception {
         openMore().findViewById(R.id.btn_accountManage).performClick();
         Object[][] cases = {{"", "", "", R.string.account_toast_input_oldpassword}, {"12345", "", "", R.string.account_toast_length},
                 {"123456", "", "", R.string.account_toast_input_newpassword}, {"123456", "abc", "", R.string.account_toast_length},
@@ -177,8 +182,7 @@ public class MoreTest {
 
     @Test
     public void changePasswordOnGameWorld() throws Exception {
-        enterGame();
-        openMore().findViewById(R.id.rl_accountManage).performClick();
+        openMore(enterGame()).findViewById(R.id.rl_accountManage).performClick();
         changePassword("000000", "654321", "654321");
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing() && "密码错误".equals(TestSupport.alertText()));
         assertTrue(more.dialog.isShowing());
@@ -194,7 +198,7 @@ public class MoreTest {
         long roleId = GameContext.getInstance().getPlayer().roleId;
         Object resources = AppHolder.resourceCache;
         GameConfig.needRefreshMain = MailActivity.needRefreshMail = true;
-        openMore().findViewById(R.id.btn_quitsys).performClick();
+        openMore(main).findViewById(R.id.btn_quitsys).performClick();
         MusicManager.getInstance().setEnabled(true);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(more.getString(R.string.logoutAccTips), TestSupport.alertText());
