@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -78,7 +81,25 @@ public class NoticeTest {
         assertEquals(text, bannerText());
     }
 
+    /** Idles the main looper in steps until the banner, drawn, has a pixel of the colour; false if it never does. */
+    private static boolean bannerDraws(int colour) {
+        for (int i = 0; i < 50; i++, shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))) {
+            View v = banner();
+            Bitmap bmp = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+            v.draw(new Canvas(bmp));
+            for (int x = 0; x < bmp.getWidth(); x++) {
+                for (int y = 0; y < bmp.getHeight(); y++) {
+                    if (bmp.getPixel(x, y) == colour) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bannerShowsHighestPriorityRotatesAndHides() {
         ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
         manager.scheduleCheck();
@@ -86,6 +107,8 @@ public class NoticeTest {
         manager.addNotice(notice("a player shouts", NoticeLevel.P_Level_1));
         awaitBanner("a player shouts");
         assertEquals(View.VISIBLE, banner().findViewById(R.id.iv_buglet).getVisibility());
+        // the text scrolls in, drawn in the level's colour
+        assertTrue(bannerDraws(NoticeManager.PLAYER_COLOR));
         awaitBanner("system news");
         assertEquals(View.GONE, banner().findViewById(R.id.iv_buglet).getVisibility());
         awaitBanner(null);
