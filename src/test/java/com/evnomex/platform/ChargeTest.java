@@ -128,6 +128,9 @@ public class ChargeTest {
         View first = ((ViewGroup) grid.getChildAt(0)).getChildAt(0);
         assertEquals("60", ((android.widget.TextView) first.findViewById(R.id.tv_Goldcnt)).getText().toString());
         assertEquals("￥6.0", ((android.widget.TextView) first.findViewById(R.id.tv_price)).getText().toString());
+        // each item its own icon
+        View second = ((ViewGroup) grid.getChildAt(0)).getChildAt(1);
+        assertEquals(R.drawable.charge_term2, shadowOf(second.findViewById(R.id.ll_chargeItem).getBackground()).getCreatedFromResId());
         assertEquals("支付失败。交易状态码:6001", buyFirstItem(a));
     }
 
