@@ -49,7 +49,6 @@ public class AgentCore {
             if (initialized && pauseTime != 0L && now - pauseTime > resumeTimeout) {
                 AgentContext.endSession(pauseTime);
                 AccountController.relogin(context);
-                EventDispatcher.dispatch(EventType.Relogin, context);
             }
             
             EventDispatcher.dispatch(EventType.Resume, context);

@@ -14,7 +14,7 @@ class ConfigSyncThread extends Thread {
 
     @Override
     public void run() {
-        String url = "http://rd.gdatacube.net/dc/cfg_b";
+        String url = "https://rd.gdatacube.net/dc/cfg_b";
         AgentUtils.syncConfig(context, url);
     }
 }

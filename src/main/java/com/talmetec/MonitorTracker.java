@@ -16,6 +16,7 @@ public class MonitorTracker {
         if (AgentContext.getInstance().isInitialized()) {
             if (TextUtils.isEmpty(monitorName) || TextUtils.isEmpty(monitorDesc)) {
                 AgentLog.info("[DCMonitor.addMonitor]:monitorName or callerDesc empty.");
+                return;
             }
 
             MonitorRecord monitor = new MonitorRecord();

@@ -1,20 +1,28 @@
-// A stand-in for the analytics collector (rd.gdatacube.net, port 80): it answers the agent's config request
-// and takes its reports, keeping every event received and accepting them by id.
+// A stand-in for the analytics collector (rd.gdatacube.net): it answers the agent's config request over HTTPS
+// (port 443, with the self-signed certificate in stubs/collector.p12, which the test JVM trusts) and takes its
+// reports on port 80, keeping every event received and accepting them by id.
 package com.evnomex.stubs;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class CollectorStub {
     /** Every event the reports brought, each with the report's appId and account added. */
@@ -23,7 +31,7 @@ public class CollectorStub {
     public static final List<String> configRequests = Collections.synchronizedList(new ArrayList<String>());
     private static HttpServer server;
 
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws Exception {
         if (server != null) {
             return;
         }
@@ -40,14 +48,23 @@ public class CollectorStub {
             }
             answer(exchange, new JSONObject().fluentPut("accepted", accepted));
         });
-        server.createContext("/dc/cfg_b", exchange -> {
+        server.start();
+        HttpsServer secure = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("rd.gdatacube.net"), 443), 0);
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(new FileInputStream("stubs/collector.p12"), "stubpass".toCharArray());
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "stubpass".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+        secure.createContext("/dc/cfg_b", exchange -> {
             configRequests.add(JSONObject.parseObject(body(exchange)).getString("appId"));
             // Reports go to this server, under the name the agent used to reach it
             JSONArray hosts = new JSONArray();
             hosts.add(exchange.getRequestHeaders().getFirst("Host"));
             answer(exchange, new JSONObject().fluentPut("sync_intval", 300000L).fluentPut("min_sync_intval", 180000L).fluentPut("iplist", hosts));
         });
-        server.start();
+        secure.start();
     }
 
     /** The events received of the type (login, event, virtualCurrency, session, ...). */

@@ -131,7 +131,7 @@ public class WebStub {
     private static void answer(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getRequestBody().readAllBytes();
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length);
+        ex.sendResponseHeaders(code, "chunked".equals(ex.getRequestURI().getQuery()) ? 0 : body.length);
         OutputStream out = ex.getResponseBody();
         out.write(body);
         out.close();

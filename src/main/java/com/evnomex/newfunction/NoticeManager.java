@@ -131,8 +131,8 @@ public class NoticeManager {
 	}
 
 	public void scheduleCheck() {
-		// the polling loop keeps itself running while notices are pending
-		if (!hasNotices()) {
+		// the polling loop keeps itself running while notices are pending: start it unless it runs
+		if (!handler.hasMessages(MSG_SHOW)) {
 			Message msg = handler.obtainMessage();
 			msg.what = MSG_SHOW;
 			handler.sendMessageDelayed(msg, 500);

@@ -61,6 +61,8 @@ public class ChargeActivity extends BaseActivity implements MessageCallback {
 	}
 
 	public void loadChannelPage() {
+		webView = new WebView(this);
+		channelContainer.addView(webView);
 		webView.loadUrl(channelPageUrl);
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);

@@ -218,6 +218,7 @@ public class ChargeSubActivity extends BaseActivity implements MessageCallback{
 
 	@Override
 	protected void onDestroy() {
+		dismissPayProgress();
 		super.onDestroy();
 	}
 

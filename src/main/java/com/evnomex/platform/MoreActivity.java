@@ -195,6 +195,12 @@ public class MoreActivity extends BaseActivity implements MessageCallback {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	@Override
+	protected void onDestroy() {
+		NetSender.unregister(this);
+		super.onDestroy();
+	}
+
 	public void resetFlags() {
 		GameConfig.needRefreshMain = false;
 		GameConfig.needRefreshFriends = false;

@@ -26,9 +26,9 @@ public class PayChannelListThread extends Thread {
             HttpResponse response = new DefaultHttpClient().execute(new HttpPost(ChargeActivity.CHANNEL_LIST_URL));
             HttpEntity entity = response.getEntity();
             InputStream is = entity.getContent();
-            // The buffer is sized from the declared content length; the loop reads until it is
-            // full or the stream ends.
-            byte[] retBytes = new byte[((int) entity.getContentLength())];
+            // The buffer is sized from the declared content length, or is the whole body when none
+            // is declared; the loop reads until it is full or the stream ends.
+            byte[] retBytes = entity.getContentLength() < 0 ? is.readAllBytes() : new byte[((int) entity.getContentLength())];
             int offset = 0;
             while (offset < retBytes.length) {
                 int count = is.read(retBytes, offset, retBytes.length - offset);

@@ -57,9 +57,8 @@ public class PlatformLoginHandler extends Handler {
             }
         } else if (msg.what == 3) {
             this.login.ready = true;
-            try {
-                // Parsed battle.data supplies the battle id and target id passed to screen 102.
-                InputStream is = this.login.getAssets().open("battle.data");
+            // Parsed battle.data supplies the battle id and target id passed to screen 102.
+            try (InputStream is = this.login.getAssets().open("battle.data")) {
                 this.login.loginInfo = BattleData.parse(is);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.evnomex.security;
 
-import com.evnomex.model.PathUtil;
+import com.evnomex.platform.platformLogin;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -14,14 +14,15 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Encrypts saved passwords with AES-GCM. The key is made at random on the device the first time
- * and kept in the app's folder; the text is Base64 of IV + cipher text.
+ * and kept in the app's private files, apart from the shared folder that holds the user info
+ * file; the text is Base64 of IV + cipher text.
  */
 public class PasswordCipher {
     private static byte[] key;
 
     private static synchronized SecretKeySpec key() throws Exception {
-        if (key == null) {
-            File file = new File(PathUtil.getBasePath() + "cipher.key");
+        File file = new File(platformLogin.instance.getFilesDir(), "cipher.key");
+        if (key == null || !file.exists()) {
             if (file.exists()) {
                 key = Files.readAllBytes(file.toPath());
             } else {

@@ -102,9 +102,9 @@ public class NoticeTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bannerShowsHighestPriorityRotatesAndHides() {
         ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
-        manager.scheduleCheck();
         manager.addNotice(notice("system news", NoticeLevel.P_Level_2));
         manager.addNotice(notice("a player shouts", NoticeLevel.P_Level_1));
+        manager.scheduleCheck();
         awaitBanner("a player shouts");
         assertEquals(View.VISIBLE, banner().findViewById(R.id.iv_buglet).getVisibility());
         // the text scrolls in, drawn in the level's colour

@@ -5,10 +5,12 @@ import static com.evnomex.TestSupport.openFrom;
 import static com.evnomex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,6 +83,7 @@ public class ChargeTest {
 
     @Test
     public void channelListOpensSdkAndWapChargeHelpAndClose() throws Exception {
+        ChargeActivity.CHANNEL_LIST_URL += "?chunked"; // a list sent without a declared length
         ChargeActivity a = openChannels();
         LinearLayout row = (LinearLayout) ((ViewGroup) a.findViewById(R.id.ll_building)).getChildAt(0);
         assertEquals(2, row.getChildCount());
@@ -93,6 +96,10 @@ public class ChargeTest {
         assertFalse(shadowOf(a).getNextStartedActivity().getBooleanExtra("isSdk", true));
         a.findViewById(R.id.btn_help).performClick();
         assertEquals(HelpDocumentActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.postMessage(1, 0, 0, null); // the channel page opens below the buttons
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup channels = (ViewGroup) a.findViewById(R.id.ll_building);
+        assertNotNull(shadowOf((WebView) channels.getChildAt(channels.getChildCount() - 1)).getLastLoadedUrl());
         a.findViewById(R.id.btn_close).performClick();
         assertTrue(a.isFinishing());
     }

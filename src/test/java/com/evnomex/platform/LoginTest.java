@@ -29,6 +29,7 @@ import com.evnomex.security.PasswordCipher;
 import com.evnomex.stubs.GameServerStub;
 import com.evnomex_own.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,6 +101,9 @@ public class LoginTest {
         assertEquals("tester", prefs.getString("gmusername", ""));
         assertEquals("123456", new PasswordCipher().decrypt(prefs.getString("gmuserpsw", "")));
         assertEquals("tester", UserInfoStore.getInstance().loadUserInfo().account);
+        // the password's key is kept in the app's private files, not beside the user info file
+        assertTrue(new File(screen.getFilesDir(), "cipher.key").exists());
+        assertFalse(new File(new File(UserInfoStore.getInstance().getUserInfoPath()).getParentFile(), "cipher.key").exists());
         assertTrue(screen.getSharedPreferences("autologin", Context.MODE_PRIVATE).getBoolean("userAutologin", false));
         View list = screen.serverDialog.findViewById(R.id.sv_ServerList);
         assertTrue(((ViewGroup) list).getChildCount() >= 4);

@@ -182,13 +182,17 @@ public class MoreTest {
 
     @Test
     public void changePasswordOnGameWorld() throws Exception {
-        openMore(enterGame()).findViewById(R.id.rl_accountManage).performClick();
+        MainActivity main = enterGame();
+        Robolectric.buildActivity(MoreActivity.class).setup().destroy(); // a more screen that is gone hears no answer
+        openMore(main).findViewById(R.id.rl_accountManage).performClick();
         changePassword("000000", "654321", "654321");
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing() && "密码错误".equals(TestSupport.alertText()));
         assertTrue(more.dialog.isShowing());
         changePassword("123456", "654321", "654321");
+        int toasts = ShadowToast.shownToastCount();
         TestSupport.waitFor(() -> more.dialog == null);
         assertEquals(more.getString(R.string.account_toast_modify_suc), ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(CryptoUtil.md5("654321"), GameServerStub.settings().getProperty("account.tester"));
     }
 
