@@ -1,11 +1,12 @@
 package com.evnomex.core;
 
-import com.b.a.cn;
-import com.b.a.co;
+import com.google.protobuf.Descriptors.FileDescriptor;
+import com.google.protobuf.ExtensionRegistry;
 
 /** Receives the base registry once it is built and keeps it in BaseRegistryHolder. */
-final class RegistryAssigner implements co {
-    public void a(cn file) {
+final class RegistryAssigner implements FileDescriptor.InternalDescriptorAssigner {
+    public ExtensionRegistry assignDescriptors(FileDescriptor file) {
         BaseRegistryHolder.registry = file;
+        return null;
     }
 }

@@ -1,200 +1,200 @@
 package com.evnomex.core;
 
-import com.b.a.cd;
-import com.b.a.cn;
-import com.b.a.dl;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors.FileDescriptor;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 
 public final class RegistryHolder {
-    static cn registry;
+    static FileDescriptor registry;
 
-    static cd codecSlot1;
-    static dl listSlot2;
+    static Descriptor descriptor1;
+    static FieldAccessorTable accessorTable2;
 
-    static cd codecSlot3;
-    static dl listSlot4;
+    static Descriptor descriptor3;
+    static FieldAccessorTable accessorTable4;
 
-    static cd codecSlot5;
-    static dl listSlot6;
+    static Descriptor descriptor5;
+    static FieldAccessorTable accessorTable6;
 
-    static cd codecSlot7;
-    static dl listSlot8;
+    static Descriptor descriptor7;
+    static FieldAccessorTable accessorTable8;
 
-    static cd codecSlot9;
-    static dl listSlot10;
+    static Descriptor descriptor9;
+    static FieldAccessorTable accessorTable10;
 
-    static cd codecSlot11;
-    static dl listSlot12;
+    static Descriptor descriptor11;
+    static FieldAccessorTable accessorTable12;
 
-    static cd codecSlot13;
-    static dl listSlot14;
+    static Descriptor descriptor13;
+    static FieldAccessorTable accessorTable14;
 
-    static cd codecSlot15;
-    static dl listSlot16;
+    static Descriptor descriptor15;
+    static FieldAccessorTable accessorTable16;
 
-    static cd codecSlot17;
-    static dl listSlot18;
+    static Descriptor descriptor17;
+    static FieldAccessorTable accessorTable18;
 
-    static cd codecSlot19;
-    static dl listSlot20;
+    static Descriptor descriptor19;
+    static FieldAccessorTable accessorTable20;
 
-    static cd codecSlot21;
-    static dl listSlot22;
+    static Descriptor descriptor21;
+    static FieldAccessorTable accessorTable22;
 
-    static cd codecSlot23;
-    static dl listSlot24;
+    static Descriptor descriptor23;
+    static FieldAccessorTable accessorTable24;
 
-    static cd codecSlot25;
-    static dl listSlot26;
+    static Descriptor descriptor25;
+    static FieldAccessorTable accessorTable26;
 
-    static cd codecSlot27;
-    static dl listSlot28;
+    static Descriptor descriptor27;
+    static FieldAccessorTable accessorTable28;
 
-    static cd codecSlot29;
-    static dl listSlot30;
+    static Descriptor descriptor29;
+    static FieldAccessorTable accessorTable30;
 
-    static cd codecSlot31;
-    static dl listSlot32;
+    static Descriptor descriptor31;
+    static FieldAccessorTable accessorTable32;
 
-    static cd codecSlot33;
-    static dl listSlot34;
+    static Descriptor descriptor33;
+    static FieldAccessorTable accessorTable34;
 
-    static cd codecSlot35;
-    static dl listSlot36;
+    static Descriptor descriptor35;
+    static FieldAccessorTable accessorTable36;
 
-    static cd codecSlot37;
-    static dl listSlot38;
+    static Descriptor descriptor37;
+    static FieldAccessorTable accessorTable38;
 
-    static cd codecSlot39;
-    static dl listSlot40;
+    static Descriptor descriptor39;
+    static FieldAccessorTable accessorTable40;
 
-    static cd codecSlot41;
-    static dl listSlot42;
+    static Descriptor descriptor41;
+    static FieldAccessorTable accessorTable42;
 
-    static cd codecSlot43;
-    static dl listSlot44;
+    static Descriptor descriptor43;
+    static FieldAccessorTable accessorTable44;
 
-    static cd codecSlot45;
-    static dl listSlot46;
+    static Descriptor descriptor45;
+    static FieldAccessorTable accessorTable46;
 
-    static cd codecSlot47;
-    static dl listSlot48;
+    static Descriptor descriptor47;
+    static FieldAccessorTable accessorTable48;
 
-    static cd codecSlot49;
-    static dl listSlot50;
+    static Descriptor descriptor49;
+    static FieldAccessorTable accessorTable50;
 
-    static cd codecSlot51;
-    static dl listSlot52;
+    static Descriptor descriptor51;
+    static FieldAccessorTable accessorTable52;
 
-    static cd codecSlot53;
-    static dl listSlot54;
+    static Descriptor descriptor53;
+    static FieldAccessorTable accessorTable54;
 
-    static cd codecSlot55;
-    static dl listSlot56;
+    static Descriptor descriptor55;
+    static FieldAccessorTable accessorTable56;
 
-    static cd codecSlot57;
-    static dl listSlot58;
+    static Descriptor descriptor57;
+    static FieldAccessorTable accessorTable58;
 
-    static cd codecSlot59;
-    static dl listSlot60;
+    static Descriptor descriptor59;
+    static FieldAccessorTable accessorTable60;
 
-    static cd codecSlot61;
-    static dl listSlot62;
+    static Descriptor descriptor61;
+    static FieldAccessorTable accessorTable62;
 
-    static cd codecSlot63;
-    static dl listSlot64;
+    static Descriptor descriptor63;
+    static FieldAccessorTable accessorTable64;
 
-    static cd codecSlot65;
-    static dl listSlot66;
+    static Descriptor descriptor65;
+    static FieldAccessorTable accessorTable66;
 
-    static cd codecSlot67;
-    static dl listSlot68;
+    static Descriptor descriptor67;
+    static FieldAccessorTable accessorTable68;
 
-    static cd codecSlot69;
-    static dl listSlot70;
+    static Descriptor descriptor69;
+    static FieldAccessorTable accessorTable70;
 
-    static cd codecSlot71;
-    static dl listSlot72;
+    static Descriptor descriptor71;
+    static FieldAccessorTable accessorTable72;
 
-    static cd codecSlot73;
-    static dl listSlot74;
+    static Descriptor descriptor73;
+    static FieldAccessorTable accessorTable74;
 
-    static cd codecSlot75;
-    static dl listSlot76;
+    static Descriptor descriptor75;
+    static FieldAccessorTable accessorTable76;
 
-    static cd codecSlot77;
-    static dl listSlot78;
+    static Descriptor descriptor77;
+    static FieldAccessorTable accessorTable78;
 
-    static cd codecSlot79;
-    static dl listSlot80;
+    static Descriptor descriptor79;
+    static FieldAccessorTable accessorTable80;
 
-    static cd codecSlot81;
-    static dl listSlot82;
+    static Descriptor descriptor81;
+    static FieldAccessorTable accessorTable82;
 
-    static cd codecSlot83;
-    static dl listSlot84;
+    static Descriptor descriptor83;
+    static FieldAccessorTable accessorTable84;
 
-    static cd codecSlot85;
-    static dl listSlot86;
+    static Descriptor descriptor85;
+    static FieldAccessorTable accessorTable86;
 
-    static cd codecSlot87;
-    static dl listSlot88;
+    static Descriptor descriptor87;
+    static FieldAccessorTable accessorTable88;
 
-    static cd codecSlot89;
-    static dl listSlot90;
+    static Descriptor descriptor89;
+    static FieldAccessorTable accessorTable90;
 
-    static cd codecSlot91;
-    static dl listSlot92;
+    static Descriptor descriptor91;
+    static FieldAccessorTable accessorTable92;
 
-    static cd codecSlot93;
-    static dl listSlot94;
+    static Descriptor descriptor93;
+    static FieldAccessorTable accessorTable94;
 
-    static cd codecSlot95;
-    static dl listSlot96;
+    static Descriptor descriptor95;
+    static FieldAccessorTable accessorTable96;
 
-    static cd codecSlot97;
-    static dl listSlot98;
+    static Descriptor descriptor97;
+    static FieldAccessorTable accessorTable98;
 
-    static cd codecSlot99;
-    static dl listSlot100;
+    static Descriptor descriptor99;
+    static FieldAccessorTable accessorTable100;
 
-    static cd codecSlot101;
-    static dl listSlot102;
+    static Descriptor descriptor101;
+    static FieldAccessorTable accessorTable102;
 
-    static cd codecSlot103;
-    static dl listSlot104;
+    static Descriptor descriptor103;
+    static FieldAccessorTable accessorTable104;
 
-    static cd codecSlot105;
-    static dl listSlot106;
+    static Descriptor descriptor105;
+    static FieldAccessorTable accessorTable106;
 
-    static cd codecSlot107;
-    static dl listSlot108;
+    static Descriptor descriptor107;
+    static FieldAccessorTable accessorTable108;
 
-    static cd codecSlot109;
-    static dl listSlot110;
+    static Descriptor descriptor109;
+    static FieldAccessorTable accessorTable110;
 
-    static cd codecSlot111;
-    static dl listSlot112;
+    static Descriptor descriptor111;
+    static FieldAccessorTable accessorTable112;
 
-    static cd codecSlot113;
-    static dl listSlot114;
+    static Descriptor descriptor113;
+    static FieldAccessorTable accessorTable114;
 
-    static cd codecSlot115;
-    static dl listSlot116;
+    static Descriptor descriptor115;
+    static FieldAccessorTable accessorTable116;
 
-    static cd codecSlot117;
-    static dl listSlot118;
+    static Descriptor descriptor117;
+    static FieldAccessorTable accessorTable118;
 
-    static cd codecSlot119;
-    static dl listSlot120;
+    static Descriptor descriptor119;
+    static FieldAccessorTable accessorTable120;
 
-    static cd codecSlot121;
-    static dl listSlot122;
+    static Descriptor descriptor121;
+    static FieldAccessorTable accessorTable122;
 
-    static cd codecSlot123;
-    static dl listSlot124;
+    static Descriptor descriptor123;
+    static FieldAccessorTable accessorTable124;
 
-    static cd codecSlot125;
-    static dl listSlot126;
+    static Descriptor descriptor125;
+    static FieldAccessorTable accessorTable126;
 
     // Builds the registry from the serialized definitions and its dependencies.
     static {
@@ -207,10 +207,10 @@ public final class RegistryHolder {
                 "",
         };
         RegistryInitializer initializer = new RegistryInitializer();
-        cn.a(strings, new cn[]{StringTable.instance(), BaseRegistryHolder.getRegistry()}, initializer);
+        FileDescriptor.internalBuildGeneratedFileFrom(strings, new FileDescriptor[]{StringTable.instance(), BaseRegistryHolder.getRegistry()}, initializer);
     }
 
-    public static cn getRegistry() {
+    public static FileDescriptor getRegistry() {
         return registry;
     }
 

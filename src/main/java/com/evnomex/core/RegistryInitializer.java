@@ -1,11 +1,12 @@
 package com.evnomex.core;
 
-import com.b.a.cn;
-import com.b.a.co;
+import com.google.protobuf.Descriptors.FileDescriptor;
+import com.google.protobuf.ExtensionRegistry;
 
 /** Receives the registry once it is built and keeps it in RegistryHolder. */
-final class RegistryInitializer implements co {
-    public void a(cn file) {
+final class RegistryInitializer implements FileDescriptor.InternalDescriptorAssigner {
+    public ExtensionRegistry assignDescriptors(FileDescriptor file) {
         RegistryHolder.registry = file;
+        return null;
     }
 }

@@ -1,15 +1,19 @@
 package com.evnomex.core;
 
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors.FileDescriptor;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
+
 public final class StringTable {
-    static com.b.a.cd firstEntry;
-    static com.b.a.dl firstEntryAccess;
-    static com.b.a.cd secondEntry;
-    static com.b.a.dl secondEntryAccess;
-    static com.b.a.cd thirdEntry;
-    static com.b.a.dl thirdEntryAccess;
-    static com.b.a.cd fourthEntry;
-    static com.b.a.dl fourthEntryAccess;
-    static com.b.a.cn registry;
+    static Descriptor firstEntry;
+    static FieldAccessorTable firstEntryAccess;
+    static Descriptor secondEntry;
+    static FieldAccessorTable secondEntryAccess;
+    static Descriptor thirdEntry;
+    static FieldAccessorTable thirdEntryAccess;
+    static Descriptor fourthEntry;
+    static FieldAccessorTable fourthEntryAccess;
+    static FileDescriptor registry;
 
     static {
         String[] parts = {"",
@@ -49,10 +53,10 @@ public final class StringTable {
                 ""};
         StringArrayInitializer initializer = new StringArrayInitializer();
         // The initializer receives the built result and fills in the static fields.
-        com.b.a.cn.a(parts, new com.b.a.cn[0], initializer);
+        FileDescriptor.internalBuildGeneratedFileFrom(parts, new FileDescriptor[0], initializer);
     }
 
-    public static com.b.a.cn instance() {
+    public static FileDescriptor instance() {
         return registry;
     }
 }

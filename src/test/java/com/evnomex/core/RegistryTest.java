@@ -12,8 +12,8 @@ public class RegistryTest {
     @Test
     public void registriesAreBuiltWithTheirDependencies() {
         assertNotNull(StringTable.instance());
-        assertEquals(Arrays.asList(StringTable.instance().file), BaseRegistryHolder.getRegistry().file.getDependencies());
-        assertEquals(Arrays.asList(StringTable.instance().file, BaseRegistryHolder.getRegistry().file),
-                RegistryHolder.getRegistry().file.getDependencies());
+        assertEquals(Arrays.asList(StringTable.instance()), BaseRegistryHolder.getRegistry().getDependencies());
+        assertEquals(Arrays.asList(StringTable.instance(), BaseRegistryHolder.getRegistry()),
+                RegistryHolder.getRegistry().getDependencies());
     }
 }
