@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** J15: the agent started by a screen's lifecycle, its store and its reports to the collector stand-in. */
+/** The agent started by a screen's lifecycle, its store and its reports to the collector stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentTest {
     private final Application app = RuntimeEnvironment.getApplication();

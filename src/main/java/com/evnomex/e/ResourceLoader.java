@@ -10,7 +10,7 @@ import engine.AppHolder;
  */
 public class ResourceLoader {
     private static final ResourceLoader instance = new ResourceLoader();
-    private c.a.g callback;
+    private c.a.DoneCallback callback;
     private Runnable task;
     private boolean loaded;
 
@@ -18,7 +18,7 @@ public class ResourceLoader {
         return instance;
     }
 
-    public void setCallback(c.a.g callback) {
+    public void setCallback(c.a.DoneCallback callback) {
         this.callback = callback;
     }
 
@@ -36,7 +36,7 @@ public class ResourceLoader {
                 AppHolder.resourceCache.put("Localize.txt", res.getSections().getSection(true));
                 loaded = true;
                 if (callback != null) {
-                    callback.a();
+                    callback.onDone();
                 }
             }
         };

@@ -3,7 +3,7 @@ package com.evnomex.event;
 /** Game events of the session; its listener is called once it has started. */
 public class EventManager {
     private static final EventManager instance = new EventManager();
-    private c.a.g listener;
+    private c.a.DoneCallback listener;
     private boolean running;
     private long loginTime;
 
@@ -11,7 +11,7 @@ public class EventManager {
         return instance;
     }
 
-    public void setListener(c.a.g listener) {
+    public void setListener(c.a.DoneCallback listener) {
         this.listener = listener;
     }
 
@@ -22,7 +22,7 @@ public class EventManager {
     public void start() {
         running = true;
         if (listener != null) {
-            listener.a();
+            listener.onDone();
         }
     }
 

@@ -1,9 +1,9 @@
 package com.evnomex.platform;
 
 /**
- * Posts message 1 to the login screen whenever a() is called.
+ * Posts message 1 to the login screen whenever onDone() is called.
  */
-class LoginConnectCallback implements c.a.g {
+class LoginConnectCallback implements c.a.DoneCallback {
     final platformLogin login;
 
     LoginConnectCallback(platformLogin login) {
@@ -11,7 +11,7 @@ class LoginConnectCallback implements c.a.g {
     }
 
     @Override
-    public void a() {
+    public void onDone() {
         this.login.postMessage(1, 0, 0, null);
     }
 }

@@ -1,9 +1,9 @@
 package com.evnomex.platform;
 
 /**
- * Posts message 3 to the login screen whenever a() is called.
+ * Posts message 3 to the login screen whenever onDone() is called.
  */
-class LoginConnectRetryCallback implements c.a.g {
+class LoginConnectRetryCallback implements c.a.DoneCallback {
     final PlatformLoginHandler handler;
 
     LoginConnectRetryCallback(PlatformLoginHandler h) {
@@ -11,7 +11,7 @@ class LoginConnectRetryCallback implements c.a.g {
     }
 
     @Override
-    public void a() {
+    public void onDone() {
         this.handler.login.postMessage(3, 0, 0, null);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J17: each holder's registry is built from its data, with its dependencies. */
+/** Each holder's registry is built from its data, with its dependencies. */
 public class RegistryTest {
     @Test
     public void registriesAreBuiltWithTheirDependencies() {

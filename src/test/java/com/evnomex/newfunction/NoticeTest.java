@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J14: the notice banner while in game. */
+/** The notice banner while in game. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
     private NoticeManager manager;

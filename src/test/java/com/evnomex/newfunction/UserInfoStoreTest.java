@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** J16: the user info file round trip. */
+/** The user info file round trip. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoStoreTest {
     @Test

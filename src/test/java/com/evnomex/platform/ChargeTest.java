@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8-J10: charge channels, SDK charge, wap charge against the web and payment stand-ins. */
+/** Charge channels, SDK charge, wap charge against the web and payment stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeTest {
     private static final String HOST = "http://pay.example:9803";
@@ -51,7 +51,7 @@ public class ChargeTest {
         WebStub.start();
         AppState.initialized = true;
         AppHolder.assetsLoader = new AssetsLoader(RuntimeEnvironment.getApplication().getAssets());
-        // what the launch (J1) and login (J2, J5) leave behind
+        // what the launch and login leave behind
         ChargeActivity.CHANNEL_LIST_URL = HOST + "/payment/payment!getChargeChannelList.action";
         GameConfig.username = "tester";
         GameConfig.serverId = 1;

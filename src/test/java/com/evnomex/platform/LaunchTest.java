@@ -44,7 +44,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Properties;
 
-/** J1: the launch screen against the version server stand-in, and the branches it rests on. */
+/** The launch screen against the version server stand-in, and the branches it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private ActivityController<platformLogo> controller;

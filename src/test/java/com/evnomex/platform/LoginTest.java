@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 log in, J3 register, J4 quick register, J6 auto-login, J7 about, from the login screen against the game-server stand-in. */
+/** Log in, register, quick register, auto-login and the about dialog, from the login screen against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     static final List<platformLogin> screens = new ArrayList<platformLogin>();

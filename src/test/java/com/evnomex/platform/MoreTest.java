@@ -52,7 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11 more screen, J12 change password, J13 log out: MoreActivity after launch and login, against the game-server stand-in. */
+/** More screen, change password and log out: MoreActivity after launch and login, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
     private MoreActivity more;
@@ -87,7 +87,7 @@ public class MoreTest {
         return openMore(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
-    /** Logs in as tester, picks server 1 and waits for the game screen (J2, J5); the login screen goes to the back. */
+    /** Logs in as tester, picks server 1 and waits for the game screen; the login screen goes to the back. */
     private MainActivity enterGame() throws Exception {
         login = Robolectric.buildActivity(platformLogin.class).setup();
         final platformLogin screen = login.get();

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5 pick a server and load the game, J18 the login screen's steps, against the game-server stand-in. */
+/** Pick a server and load the game, and the login screen's steps, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WorldTest {
     @Before

@@ -1,6 +1,6 @@
 package c.a;
 
 /** Callback of the event manager and the resource loader: called once their work is done. */
-public interface g {
-    void a();
+public interface DoneCallback {
+    void onDone();
 }
