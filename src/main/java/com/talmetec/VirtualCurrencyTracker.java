@@ -20,9 +20,9 @@ public class VirtualCurrencyTracker {
                 int payMethod = AgentContext.getInstance().getPayMethod();
                 AgentContext.getInstance().recordCharge();
                 AgentContext.getInstance().save();
-                String tempCurrencyName = TextUtils.isEmpty(virtualCurrencyName) ? "" : virtualCurrencyName;
-                String tempCurrencyAccount = TextUtils.isEmpty(gameServer) ? "" : gameServer;
-                EventStore.getInstance().recordVirtualCurrency(appId, gameUserRegion, tempCurrencyAccount, orderId, chargeAmount, tempCurrencyName, virtualCurrencyAmount, payMethod);
+                String currencyName = TextUtils.isEmpty(virtualCurrencyName) ? "" : virtualCurrencyName;
+                String serverName = TextUtils.isEmpty(gameServer) ? "" : gameServer;
+                EventStore.getInstance().recordVirtualCurrency(appId, gameUserRegion, serverName, orderId, chargeAmount, currencyName, virtualCurrencyAmount, payMethod);
                 EventDispatcher.dispatch(EventType.VirtualCurrency);
             }
         }

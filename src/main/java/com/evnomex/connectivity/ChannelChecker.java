@@ -1,5 +1,6 @@
 package com.evnomex.connectivity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -21,14 +22,14 @@ public class ChannelChecker {
         this.logo = logo;
         String type = getNetState().getNetType();
         if ("none".equals(type)) {
-            logo.postMessage(platformLogo.msgStartVerify, 0, 0, null);
+            logo.postMessage(platformLogo.msgNetworkNotValid, 0, 0, null);
         } else if (type.indexOf("net") <= -1) {
-            logo.postMessage(platformLogo.msgVerifyResult, 0, 0, null);
+            logo.postMessage(platformLogo.msgNeedReconfigNetwork, 0, 0, null);
         }
     }
 
     public NetState getNetState() {
-        ConnectivityManager cm = (ConnectivityManager) logo.getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) logo.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
             return new NetState("none");
@@ -44,7 +45,7 @@ public class ChannelChecker {
     public void configure() {
         platformLogo.needReconfigNetwork = true;
         logo.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
-        logo.postMessage(platformLogo.msgExit, 0, 0, null);
+        logo.postMessage(platformLogo.msgNetworkSetting, 0, 0, null);
         if (watcher != null && watcher.isAlive()) {
             return;
         }
@@ -59,7 +60,7 @@ public class ChannelChecker {
                         }
                     }
                     boolean none = "none".equals(getNetState().getNetType());
-                    logo.postMessage(none ? platformLogo.msgRequestVersion : platformLogo.msgShowDialog, 0, 0, null);
+                    logo.postMessage(none ? platformLogo.msgShutdown : platformLogo.msgShowDialog, 0, 0, null);
                 } catch (InterruptedException e) {
                     // stopped
                 }

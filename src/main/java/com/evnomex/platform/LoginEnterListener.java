@@ -10,7 +10,7 @@ class LoginEnterListener implements View.OnClickListener {
     }
 
     /**
-     * Delegates entirely to the login screen's enter handler.
+     * Delegates entirely to the login screen's about dialog.
      */
     public void onClick(View v) {
         this.login.showAboutDialog();

@@ -17,13 +17,13 @@ class LogoNetworkDialogListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // Start-verify and show-dialog both shut down; verify-result opens network configuration
+        // Not-valid and show-dialog both shut down; need-reconfigure opens network configuration
         // instead. Every path cancels the dialog and then clears its reference.
-        if (this.type == platformLogo.msgStartVerify) {
+        if (this.type == platformLogo.msgNetworkNotValid) {
             this.logo.shutdown();
             this.logo.operationDialog.cancel();
             this.logo.operationDialog = null;
-        } else if (this.type == platformLogo.msgVerifyResult) {
+        } else if (this.type == platformLogo.msgNeedReconfigNetwork) {
             this.logo.showProgress(this.logo.getString(R.string.NetworkIsSetting));
             this.logo.networkChecker.configure();
             this.logo.operationDialog.cancel();

@@ -124,7 +124,7 @@ public class MoreActivity extends BaseActivity implements MessageCallback {
 		switch (msg.what) {
 		case 61441:
 			if(msg.arg2 != 0 && 122 == msg.arg1){
-				result = handleSyncResult();
+				result = handleSendFailed();
 			}
 			break;
 		case 61442:
@@ -134,7 +134,7 @@ public class MoreActivity extends BaseActivity implements MessageCallback {
 			break;
 		case 61446:
 			if(122 == msg.arg1){
-				result = handleLogoutResult();
+				result = handleConnectionLost();
 			}
 			break;
 		}
@@ -159,13 +159,13 @@ public class MoreActivity extends BaseActivity implements MessageCallback {
 	}
 
 	/** The password change could not be sent: the waiting dialog goes, the dialog stays open. */
-	public boolean handleSyncResult() {
+	public boolean handleSendFailed() {
 		this.dismissProgress();
 		return true;
 	}
 
 	/** The connection was lost during the change: the waiting dialog and the change dialog go. */
-	public boolean handleLogoutResult() {
+	public boolean handleConnectionLost() {
 		this.dismissProgress();
 		if (this.dialog != null) {
 			this.dialog.dismiss();

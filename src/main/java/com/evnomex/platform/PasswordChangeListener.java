@@ -14,13 +14,13 @@ import com.evnomex.core.RequestManager;
 import com.evnomex_own.R;
 
 class PasswordChangeListener implements View.OnClickListener {
-    final ChangePasswordClickListener activity;
+    final ChangePasswordClickListener changePasswordListener;
     final EditText oldPasswordInput;
     final EditText newPasswordInput;
     final EditText confirmPasswordInput;
 
     PasswordChangeListener(ChangePasswordClickListener listener, EditText oldPassword, EditText newPassword, EditText confirmPassword) {
-        this.activity = listener;
+        this.changePasswordListener = listener;
         this.oldPasswordInput = oldPassword;
         this.newPasswordInput = newPassword;
         this.confirmPasswordInput = confirmPassword;
@@ -31,7 +31,7 @@ class PasswordChangeListener implements View.OnClickListener {
         String oldPassword = this.oldPasswordInput.getText().toString();
         String newPassword = this.newPasswordInput.getText().toString();
         String confirmPassword = this.confirmPasswordInput.getText().toString();
-        if (this.activity.validatePasswords(oldPassword, newPassword, confirmPassword)) {
+        if (this.changePasswordListener.validatePasswords(oldPassword, newPassword, confirmPassword)) {
             Log.e("dev", "is legality");
             RequestBuilder request = RequestManager.newBuilder();
             ProtoRequest request_msg = MessageFactory.newBuilder();
@@ -43,7 +43,7 @@ class PasswordChangeListener implements View.OnClickListener {
             request.setOldPassword(oldPasswordMD5);
             request.setNewPassword(newPasswordMD5);
             NetSender.send(request.build());
-            this.activity.activity.showWaitingDialog(this.activity.activity.getString(R.string.dataRequesting));
+            this.changePasswordListener.activity.showWaitingDialog(this.changePasswordListener.activity.getString(R.string.dataRequesting));
         }
     }
 }

@@ -35,18 +35,18 @@ public class PlatformLogoHandler extends Handler {
             this.logo.logoLayout.setBackgroundColor(this.logo.getResources().getColor(R.color.LightBlue));
             this.logo.logoImage.setImageResource(R.drawable.game_logo);
         }
-        if (platformLogo.msgStartVerify == msg.what) {
-            this.logo.showOperationDialog(this.logo.getString(R.string.NetworkNotValid), platformLogo.msgStartVerify);
-        } else if (platformLogo.msgVerifyResult == msg.what) {
-            this.logo.showOperationDialog(this.logo.getString(R.string.NeedReconfigNetwork), platformLogo.msgVerifyResult);
+        if (platformLogo.msgNetworkNotValid == msg.what) {
+            this.logo.showOperationDialog(this.logo.getString(R.string.NetworkNotValid), platformLogo.msgNetworkNotValid);
+        } else if (platformLogo.msgNeedReconfigNetwork == msg.what) {
+            this.logo.showOperationDialog(this.logo.getString(R.string.NeedReconfigNetwork), platformLogo.msgNeedReconfigNetwork);
         } else if (platformLogo.msgShowDialog == msg.what) {
-            this.logo.showOperationDialog(this.logo.getString(R.string.NetworkNotMatch), platformLogo.msgVerifyResult);
+            this.logo.showOperationDialog(this.logo.getString(R.string.NetworkNotMatch), platformLogo.msgNeedReconfigNetwork);
         } else if (platformLogo.msgRetry == msg.what) {
             this.logo.hideProgress();
             this.logo.initGameEnvironment();
-        }else if (platformLogo.msgRequestVersion == msg.what) {
+        }else if (platformLogo.msgShutdown == msg.what) {
         	this.logo.shutdown();
-        } else if (platformLogo.msgExit == msg.what) {
+        } else if (platformLogo.msgNetworkSetting == msg.what) {
             this.logo.showProgress(this.logo.getString(R.string.NetworkIsSetting));
         }else if (platformLogo.msgInit == msg.what) {
         	// When offline, init only shows a toast; nothing else stops.

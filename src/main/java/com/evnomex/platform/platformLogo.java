@@ -50,12 +50,12 @@ public class platformLogo extends BaseActivity implements TimerListener,
     /**
      * Message codes for postMessage. onCreate posts msgInit.
      */
-    public static int msgStartVerify = 1;
-    public static int msgVerifyResult = 2;
+    public static int msgNetworkNotValid = 1;
+    public static int msgNeedReconfigNetwork = 2;
     public static int msgShowDialog = 3;
     public static int msgRetry = 4;
-    public static int msgRequestVersion = 5;
-    public static int msgExit = 6;
+    public static int msgShutdown = 5;
+    public static int msgNetworkSetting = 6;
     public static int msgInit = 7;
     public static int msgTimeout = 8;
     boolean versionVerified;
