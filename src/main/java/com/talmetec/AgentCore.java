@@ -124,7 +124,7 @@ public class AgentCore {
                 JSONArray jsonArray = new JSONArray(syncUrlList);
 
                 for (int index = 0; index < jsonArray.length(); ++index) {
-                    syncUrls.add(String.format(syncUrlFormat, new Object[]{jsonArray.getString(index)}));
+                    syncUrls.add(String.format(syncUrlFormat, jsonArray.getString(index)));
                 }
             }
             catch (JSONException e) {

@@ -18,8 +18,7 @@ public class NoticeHandler extends Handler {
 	public void handleMessage(Message msg) {	
 		if (msg.what == NoticeManager.MSG_ROTATE) {
 			manager.removeNotice(manager.currentNotice);
-			boolean result = manager.showNextNotice();
-			if(!result){
+			if(!manager.showNextNotice()){
 				manager.hide();
 			}
 		} else if(msg.what == NoticeManager.MSG_SHOW){

@@ -155,7 +155,7 @@ public class NoticeManager {
 			this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			this.layoutParams.gravity = Gravity.TOP;
 			this.layoutParams.x = 0;
-			float scale = Math.min(1.0f, (float)GameConfig.screenWidth/480.0f);
+			float scale = Math.min(1.0f, GameConfig.screenWidth/480.0f);
 			this.layoutParams.y = (int)(120.0f*scale);
 		}
 		if (noticeView == null) {

@@ -35,8 +35,7 @@ public class UserInfoStore {
 	}
 	
 	public void saveUserInfo() {
-		boolean result = ObjectFileUtil.saveObject(getUserInfoPath(), this.userInfo);
-		if(result){
+		if(ObjectFileUtil.saveObject(getUserInfoPath(), this.userInfo)){
 			Log.e("corvin", "save userinfo suc");
 		}
 	}

@@ -1,5 +1,6 @@
 package com.evnomex.platform;
 
+import android.app.Activity;
 import android.view.View;
 
 class ChargeCloseClickListener implements View.OnClickListener {
@@ -10,7 +11,7 @@ class ChargeCloseClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        this.activity.setResult(0, null);
+        this.activity.setResult(Activity.RESULT_CANCELED, null);
         this.activity.finish();
     }
 }

@@ -105,7 +105,7 @@ public class ChargeSubActivity extends BaseActivity implements MessageCallback{
 			}
 
 		}catch (Exception e) {
-			Toast.makeText(this, R.string.remote_call_failed,0).show();
+			Toast.makeText(this, R.string.remote_call_failed, Toast.LENGTH_SHORT).show();
 		}
 	}
 

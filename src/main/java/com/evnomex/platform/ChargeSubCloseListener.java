@@ -1,5 +1,6 @@
 package com.evnomex.platform;
 
+import android.app.Activity;
 import android.view.View;
 
 class ChargeSubCloseListener implements View.OnClickListener {
@@ -11,7 +12,7 @@ class ChargeSubCloseListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Result code 0 with no data, then the activity finishes.
-        this.activity.setResult(0, null);
+        this.activity.setResult(Activity.RESULT_CANCELED, null);
         this.activity.finish();
     }
 }

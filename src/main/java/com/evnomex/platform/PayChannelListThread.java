@@ -38,7 +38,7 @@ public class PayChannelListThread extends Thread {
                 offset += count;
             }
             // The body is decoded as GBK before JSON parsing.
-            JSONArray jarr = (JSONArray) JSONArray.parseArray(new String(retBytes, "GBK"));
+            JSONArray jarr = JSONArray.parseArray(new String(retBytes, "GBK"));
             if (jarr.size() > 0) {
                 this.activity.postMessage(3, 0, 0, jarr);
             } else {

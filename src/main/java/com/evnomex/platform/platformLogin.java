@@ -244,8 +244,7 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
         Log.i("loginlog  getDefaultDisplay", "screenWidth=" + display.getWidth() + "; screenHeight=" + display.getHeight());
 
         // DPI
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = getResources().getDisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         float density = dm.density;
         int densityDPI = dm.densityDpi;
         Log.i("loginlog  DisplayMetrics", "xdpi=" + dm.xdpi + "; ydpi=" + dm.ydpi);
@@ -342,7 +341,7 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
         {
             Intent it = new Intent();
             Bundle bd = new Bundle();
-            bd.putSerializable("StartGuideParam", (GuideParam)param);
+            bd.putSerializable("StartGuideParam", param);
             it.putExtras(bd);
             it.setClass(this, GameDramaGuider.class);
             startActivityForResult(it,0);
@@ -785,7 +784,7 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
         }
         else
         {
-            Toast.makeText( this, getString(R.string.validusernametip), 1 ).show();
+            Toast.makeText( this, getString(R.string.validusernametip), Toast.LENGTH_LONG ).show();
         }
     }
 
@@ -809,14 +808,14 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
                 if ("SOCKETID_LOGIN" == socIdStr)
                 {
                     if (loginMode == 2) {
-                        onLoginSocketResp(msg);
-                        break;
-                    }
-                    if (loginMode == 3) {
                         onRegisterSocketResp(msg);
                         break;
                     }
-                    onLoginSocketRespFast(msg);
+                    if (loginMode == 3) {
+                        onFastRegisterSocketResp(msg);
+                        break;
+                    }
+                    onLoginSocketResp(msg);
                     break;
                 }
 
@@ -976,7 +975,7 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
         busy = false;
     }
 
-    protected void onLoginSocketResp(Message msg)
+    protected void onRegisterSocketResp(Message msg)
     {
         String socIdStr = (String) msg.obj;
      // 连接登录服务器(SOCKETID_LOGIN)
@@ -991,7 +990,7 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
         }
     }
 
-    protected void onRegisterSocketResp(Message msg)
+    protected void onFastRegisterSocketResp(Message msg)
     {
         String socIdStr = (String) msg.obj;
      // 连接登录服务器(SOCKETID_LOGIN)
@@ -1007,7 +1006,7 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
     }
 
 
-    protected void onLoginSocketRespFast(Message msg) // 登录 连接登录服务器(SOCKETID_LOGIN),成功实现登录
+    protected void onLoginSocketResp(Message msg) // 登录 连接登录服务器(SOCKETID_LOGIN),成功实现登录
     {
         String socIdStr = (String) msg.obj;
         if (msg.arg2 == 0 && "SOCKETID_LOGIN" == socIdStr)
@@ -1178,7 +1177,7 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
                 return onTrainingDispatchResp(response, resutlCode);
             }
             if (response.getQueueType() == QueueType.Q_MILITARY) {
-                return onStepSixQueueResp(response, resutlCode);
+                return onMilitaryDispatchResp(response, resutlCode);
             }
         } else {
             hideLoading();
@@ -1188,7 +1187,7 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
         return true;
     }
 
-    protected boolean onStepSixQueueResp(QueueDispatchResponse response, int resutlCode) {
+    protected boolean onMilitaryDispatchResp(QueueDispatchResponse response, int resutlCode) {
         if ((response != null) && (resutlCode == 0)) {
             NetSender.requestAlliance(87);
             showLoading(getString(R.string.loadGameing) + "6/12");
@@ -1364,7 +1363,7 @@ public class platformLogin extends BaseActivity implements AppCallback, MessageC
             }
 
             PlayerInfo p = GameContext.getInstance().getPlayer();
-            NetSender.requestCityInfo(p.cityId, (String) null);
+            NetSender.requestCityInfo(p.cityId, null);
             showLoading(getString(R.string.loadGameing) + "11/12");
             return true;
         }
